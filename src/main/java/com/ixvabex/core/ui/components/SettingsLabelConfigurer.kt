@@ -1,0 +1,25 @@
+package com.ixvabex.core.ui.components
+
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import unnamed.SettingsTextView
+import unnamed.StringUtils
+import unnamed.TextViewHelper
+
+class SettingsLabelConfigurer(private val text: String) : Function1<SettingsTextView, Unit> {
+    override fun invoke(view: SettingsTextView) {
+        view.layoutParams = view.layoutParams?.let { LinearLayout.LayoutParams(it.width, it.height) }
+            ?: LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        val params = view.layoutParams as LinearLayout.LayoutParams
+        params.gravity = Gravity.CENTER
+        // The label takes up all the space the value leaves free
+        params.weight = 1.0f
+        // A width of 0 together with weight 1 makes the label fill the remaining space, which
+        // keeps the value pushed to the right end.
+        params.width = 0
+        view.setPadding(StringUtils.dp(16), 0, 0, 0)
+        TextViewHelper.setText(view, text)
+        TextViewHelper.applyStyle(view)
+    }
+}

@@ -1,0 +1,40 @@
+package com.ixvabex.loopplayerii.ui.looppicker;
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+
+import unnamed.CreationExtras;
+import unnamed.FragmentViewModels;
+import unnamed.Function0;
+import unnamed.Lambda;
+import unnamed.Lazy;
+import unnamed.ViewModelStoreOwner;
+
+/**
+ * Uses the owner's default creation extras when it provides them, otherwise the empty extras, so
+ * the result is never null.
+ */
+public final class CreationExtrasProvider extends Lambda implements Function0 {
+    public final Lazy ownerLazy;
+
+    public CreationExtrasProvider(Lazy ownerLazy) {
+        super(0);
+        this.ownerLazy = ownerLazy;
+    }
+
+    @Override
+    public final Object invoke() {
+        ViewModelStoreOwner owner = FragmentViewModels.resolveOwner(ownerLazy);
+        boolean hasDefaults = owner instanceof HasDefaultViewModelProviderFactory;
+        CreationExtras extras = null;
+        HasDefaultViewModelProviderFactory insideOwner;
+        if (hasDefaults) {
+            insideOwner = (HasDefaultViewModelProviderFactory) owner;
+        } else {
+            insideOwner = null;
+        }
+        if (insideOwner != null) {
+            extras = insideOwner.getDefaultViewModelCreationExtras();
+        }
+        return extras == null ? CreationExtras.Empty.INSTANCE : extras;
+    }
+}

@@ -1,0 +1,121 @@
+package com.ixvabex.loopplayerii.ui.looppicker;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.Collection;
+import java.util.List;
+
+import unnamed.Bookmark;
+import unnamed.BookmarkService;
+import unnamed.Coroutines;
+import unnamed.DialogController;
+import unnamed.HasBookmarksUpdater;
+import unnamed.Job;
+import unnamed.LoopPlayer;
+import unnamed.MediaLibrary;
+import unnamed.MediatorLiveData;
+import unnamed.MutableLiveData;
+import unnamed.ObserverWrapper;
+import unnamed.Preferences;
+import unnamed.RefreshBookmarksContinuation;
+import unnamed.StringRepository;
+import unnamed.ViewModel;
+
+/**
+ * ViewModel for the loop picker.
+ *
+ * Holds the bookmarks shown by LoopPickerFragment, the current filter query and whether any
+ * bookmarks exist, and serves the actions triggered from the list.
+ *
+ * @param loopPlayer The service for controlling audio playback.
+ * @param audioFileManager The service for managing audio file metadata.
+ * @param bookmarkService The service that stores the bookmarks.
+ * @param stringRepository Provides access to string resources.
+ * @param dialogController Shows dialogs such as the delete confirmation.
+ * @param preferences The preferences holding the checked state of the Show All switch
+ */
+public final class LoopPickerViewModel extends ViewModel {
+
+    public final LoopPlayer loopPlayer;
+
+    public final MediaLibrary audioFileManager;
+
+    public final BookmarkService bookmarkService;
+
+    public final StringRepository stringRepository;
+
+    public final DialogController dialogController;
+
+    public final Preferences preferences;
+
+    public final MutableLiveData<List<Bookmark>> allBookmarks =
+            new MutableLiveData<>();
+
+    public final MutableLiveData<List<Bookmark>> sourceBookmarks =
+            new MutableLiveData<>();
+
+    /**
+     * Starts empty; FilterTextChangeHandler stores the lowercased filter text here before each
+     * refresh.
+     */
+    public String filterQuery = "";
+
+    /**
+     * Same object as allBookmarks, not a copy, so values posted to allBookmarks are what the
+     * fragment observes.
+     */
+    public final MutableLiveData<List<Bookmark>> bookmarks =
+            this.allBookmarks;
+
+    /**
+     * Derived from sourceBookmarks, not from the filtered list, so the empty state reflects the
+     * source data rather than the filter result.
+     */
+    public final MediatorLiveData<Boolean> hasBookmarks;
+
+    public LoopPickerViewModel(
+            LoopPlayer loopPlayer,
+            MediaLibrary audioFileManager,
+            BookmarkService bookmarkService,
+            StringRepository stringRepository,
+            DialogController dialogController,
+            Preferences preferences
+    ) {
+        super();
+        this.loopPlayer = loopPlayer;
+        this.audioFileManager = audioFileManager;
+        this.bookmarkService = bookmarkService;
+        this.stringRepository = stringRepository;
+        this.dialogController = dialogController;
+        this.preferences = preferences;
+
+        // A MediatorLiveData to determine if there are any bookmarks.
+        // This drives the view between the main content and the empty state view.
+        MediatorLiveData<Boolean> hasBookmarks = new MediatorLiveData<>();
+        // Seeds the value only if sourceBookmarks already holds data; otherwise hasBookmarks stays
+        // unset until the first source update, and the fragment's fade-in waits for it.
+        if (this.sourceBookmarks.mData != LiveData.NOT_SET) {
+            List<Bookmark> current = this.sourceBookmarks.getValue();
+            hasBookmarks.setValue(
+                    !((Collection) current).isEmpty()
+            );
+        }
+        HasBookmarksUpdater updater = new HasBookmarksUpdater(hasBookmarks);
+        // Each new sourceBookmarks value is forwarded to the updater, which sets hasBookmarks.
+        hasBookmarks.addSource(this.sourceBookmarks, new ObserverWrapper(updater));
+        this.hasBookmarks = hasBookmarks;
+
+        // Runs after all fields are set, since the launched load reads them.
+        this.refreshBookmarks();
+    }
+
+    /**
+     * Loads the bookmarks in the view model scope and pushes them to the LiveData
+     * for the UI to observe.
+     */
+    public final Job refreshBookmarks() {
+        // Each call launches a separate job; earlier loads are not cancelled, so overlapping
+        // refreshes can finish in any order.
+        return Coroutines.launch(Coroutines.getViewModelScope(this), null, new RefreshBookmarksContinuation(this, null), 3);
+    }
+}

@@ -1,0 +1,36 @@
+package com.ixvabex.loopplayerii.ui.medialoader;
+
+import unnamed.Function2;
+import unnamed.Lambda;
+import unnamed.MediaFile;
+
+// Orders pinned entries first, then folders, then by name.
+public final class SortComparator extends Lambda implements Function2 {
+   public static final SortComparator INSTANCE = new SortComparator();
+
+   public SortComparator() {
+      super(2);
+   }
+
+   @Override
+   public final Object invoke(Object o, Object o1) {
+      MediaFile first = (MediaFile) o;
+      MediaFile second = (MediaFile) o1;
+      // The name order is computed first, and the folder and pin checks below overwrite it. The
+      // pin check runs last, so it takes priority.
+      int result = first.name.compareTo(second.name);
+      if (!first.isFolder && second.isFolder) {
+         result = 1;
+      } else if (first.isFolder && !second.isFolder) {
+         result = -1;
+      }
+
+      if (!first.isPinned && second.isPinned) {
+         result = 1;
+      } else if (first.isPinned && !second.isPinned) {
+         result = -1;
+      }
+
+      return result;
+   }
+}

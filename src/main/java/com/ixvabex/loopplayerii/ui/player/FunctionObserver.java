@@ -1,0 +1,63 @@
+package com.ixvabex.loopplayerii.ui.player;
+
+import unnamed.Function1;
+import unnamed.FunctionDelegateHolder;
+import unnamed.Intrinsics;
+import unnamed.NoMediaVisibilityObserver;
+import unnamed.ValueObserver;
+
+/**
+ * Wraps a function as a value observer. Equality and the hash use the wrapped function, so two
+ * wrappers of the same function count as the same observer.
+ */
+public final class FunctionObserver implements ValueObserver, FunctionDelegateHolder {
+   public final Function1 function;
+
+   public FunctionObserver(NoMediaVisibilityObserver function) {
+      this.function = function;
+   }
+
+   @Override
+   public final Function1 getFunctionDelegate() {
+      return this.function;
+   }
+
+   @Override
+   public final void onChanged(Object value) {
+      this.function.invoke(value);
+   }
+
+   @Override
+   public final boolean equals(Object other) {
+      boolean result;
+      boolean compatible;
+      // Any observer that also exposes a function delegate can be equal to this one, whatever its
+      // class.
+      if (other instanceof ValueObserver && other instanceof FunctionDelegateHolder) {
+         compatible = true;
+      } else {
+         compatible = false;
+      }
+
+      if (compatible) {
+         // This branch leaves compatible unchanged.
+         compatible = true;
+      } else {
+         compatible = false;
+      }
+
+      if (compatible) {
+         Function1 otherFunction = ((FunctionDelegateHolder) other).getFunctionDelegate();
+         result = Intrinsics.areEqual(this.function, otherFunction);
+      } else {
+         result = false;
+      }
+
+      return result;
+   }
+
+   @Override
+   public final int hashCode() {
+      return this.function.hashCode();
+   }
+}

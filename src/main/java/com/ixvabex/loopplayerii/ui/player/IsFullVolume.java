@@ -1,0 +1,28 @@
+package com.ixvabex.loopplayerii.ui.player;
+
+import unnamed.Function1;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+
+/** @noinspection ALL*/
+public final class IsFullVolume extends Lambda implements Function1<Float, Boolean>
+{
+    /**
+     * True only for exactly 1.0; a null value or any nearby float gives false.
+     */
+    public static final IsFullVolume INSTANCE;
+    
+    static {
+        INSTANCE = new IsFullVolume();
+    }
+    
+    public IsFullVolume() {
+        super(1);
+    }
+    
+    @Override
+    public final Boolean invoke(final Float b) {
+        // Exact float equality is used here, so values produced by arithmetic may miss 1.0.
+        return Intrinsics.areEqual(b, 1.0f);
+    }
+}

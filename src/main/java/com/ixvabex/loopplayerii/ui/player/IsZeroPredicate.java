@@ -1,0 +1,27 @@
+package com.ixvabex.loopplayerii.ui.player;
+
+import unnamed.Function1;
+import unnamed.Lambda;
+
+/** @noinspection ALL*/
+public final class IsZeroPredicate extends Lambda implements Function1<Integer, Boolean>
+{
+    /**
+     * Marks the first pass; a null count is treated as not zero.
+     */
+    public static final IsZeroPredicate INSTANCE;
+    
+    static {
+        INSTANCE = new IsZeroPredicate();
+    }
+    
+    public IsZeroPredicate() {
+        super(1);
+    }
+    
+    @Override
+    public final Boolean invoke(final Integer n) {
+        // The null check comes first so that unboxing a null count cannot throw.
+        return n != null && n == 0;
+    }
+}

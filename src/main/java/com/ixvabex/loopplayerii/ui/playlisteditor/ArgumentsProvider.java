@@ -1,0 +1,31 @@
+package com.ixvabex.loopplayerii.ui.playlisteditor;
+
+import android.os.Bundle;
+
+import unnamed.Fragment;
+import unnamed.Function0;
+import unnamed.Lambda;
+import unnamed.Strings;
+
+public final class ArgumentsProvider extends Lambda implements Function0 {
+    public final Fragment fragment;
+
+    public ArgumentsProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    /**
+     * Throws rather than returning null so that a missing arguments bundle fails when the
+     * arguments are first read.
+     */
+    @Override
+    public final Object invoke() {
+        Bundle arguments = this.fragment.mArguments;
+        if (arguments == null) {
+            throw new IllegalStateException(Strings.concat("Fragment ", this.fragment, " has null arguments"));
+        } else {
+            return arguments;
+        }
+    }
+}

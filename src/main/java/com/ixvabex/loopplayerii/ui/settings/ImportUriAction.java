@@ -1,0 +1,50 @@
+package com.ixvabex.loopplayerii.ui.settings;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.net.Uri;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import unnamed.ImportUriCoroutine;
+import unnamed.StringUtils;
+import unnamed.wu;
+
+/**
+ * This runs the import of a picked document. It resolves the view model and content resolver when
+ * invoked, so the fragment must still be attached at that point.
+ */
+public final class ImportUriAction extends Lambda implements Function0 {
+    public final SettingsFragment fragment;
+    public final Uri uri;
+
+    public ImportUriAction(SettingsFragment fragment, Uri uri) {
+        super(0);
+        this.fragment = fragment;
+        this.uri = uri;
+    }
+
+    @Override
+    public final Object invoke() {
+        int marker = SettingsFragment.CLASS_INIT_MARKER;
+        SettingsViewModel vm = this.fragment.getViewModel();
+        Uri sourceUri = this.uri;
+        Activity host = this.fragment.Y();
+        ContentResolver resolver = host.getContentResolver();
+        Intrinsics.checkNotNullExpressionValue(resolver, "requireActivity().contentResolver");
+
+        // The coroutine runs in the view model scope, so it outlives the fragment view and is
+        // cancelled only when the view model is cleared.
+        StringUtils.launch(
+            StringUtils.getViewModelScope(vm),
+            wu.b,
+            new ImportUriCoroutine(sourceUri, resolver, vm, this.fragment, null),
+            2
+        );
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.ixvabex.loopplayerii.settings.LoopPlayerDatabase;
+
+public final class DeletePlaylistQuery extends SharedStatement {
+    public DeletePlaylistQuery(LoopPlayerDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public final String createQuery() {
+        // There is no WHERE clause, so every playlist row is deleted.
+        return "DELETE from playlist";
+    }
+}

@@ -1,0 +1,87 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public final class MediaExporter {
+
+    public final Context context;
+
+    public final String exportName;
+    public final boolean option;
+    public ExportListener listener;
+    public ProgressListener progressListener;
+    public File outputFile;
+
+    /**
+     * uri and bundle are accepted but not stored.
+     */
+    public MediaExporter(Context context, Uri uri, String exportName, boolean option, Bundle bundle) {
+        this.context = context;
+        this.exportName = exportName;
+        this.option = option;
+    }
+
+    /**
+     * Always closes stream, even on failure; callers must not reuse it afterwards.
+     */
+    public static boolean copyToStream(File file, OutputStream stream) throws IOException {
+        try {
+            try (InputStream input = new FileInputStream(file)) {
+                byte[] buffer = new byte[1024];
+                while (true) {
+                    int read = input.read(buffer);
+                    // A read of 0 is also taken as end of data.
+                    if (read <= 0) {
+                        break;
+                    }
+                    stream.write(buffer, 0, read);
+                }
+            }
+        } catch (Exception e) {
+            AppLog.e("MediaExporter", "Error writing output file", e);
+            return false;
+        } finally {
+            if (stream != null) {
+                stream.close();
+            }
+        }
+        return true;
+    }
+
+    public final void cleanUp() {
+        try {
+            File file = this.outputFile;
+            if (file != null) {
+                file.delete();
+                // Cleared even if delete failed, so a second call does not retry.
+                this.outputFile = null;
+            }
+        } catch (Exception e) {
+            AppLog.e("MediaExporter", "Error cleaning up temporary files", e);
+        }
+    }
+
+    public final File createOutputFile(String str) throws IOException {
+        // getExternalCacheDir can return null when external storage is unavailable; the file is
+        // then resolved relative to the working directory.
+        File externalCacheDir = this.context.getExternalCacheDir();
+        File file = new File(externalCacheDir, str);
+        // An existing file is removed first so createNewFile can succeed and the export never
+        // appends to stale output.
+        if (file.exists() && !file.delete()) {
+            throw new IllegalStateException("Could not delete the previous export output file");
+        }
+        if (!file.createNewFile()) {
+            throw new IllegalStateException("Could not create the export output file");
+        }
+        return file;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to nh1.
+ */
+public final class PlaybackSettings extends nh1 {
+}

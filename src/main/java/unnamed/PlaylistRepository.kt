@@ -1,0 +1,53 @@
+package unnamed
+
+import com.ixvabex.loopplayerii.settings.LoopPlayerDatabase
+
+class PlaylistRepository(
+    private val database: LoopPlayerDatabase,
+) {
+
+    suspend fun createPlaylist(name: String): PlaylistEntity {
+        // The id and sort are passed as 0 and the object is returned as built, so any id the
+        // insert assigns is not reflected here.
+        val playlist = PlaylistEntity(0, 0, System.currentTimeMillis(), name)
+        database.bookmarkDao.insert(playlist)
+
+        return playlist
+    }
+
+    suspend fun addToPlaylist(items: List<MediaFile>, playlist: PlaylistEntity) {
+        val lastItem = database.playlistItemDao.findByPlaylistId(playlist.id).firstOrNull()
+        // With no existing items the sort starts at -1, so a first item at index 0 gets sort -1.
+        var lastSort = lastItem?.sort ?: -1
+
+        var addedDate = System.currentTimeMillis()
+        // Both values grow by the running index, not by one, e.g. indices 0,1,2 from sort 4 give
+        // 4,5,7.
+        items.mapIndexed { i, item ->
+            // id and sort both grow by the running index
+            addedDate += i
+            lastSort += i
+            PlaylistItemEntity(addedDate, playlist.id, item.title, item.uri, "", "", item.fileName, lastSort)
+        }.also {
+            database.playlistItemDao.insertAll(it)
+        }
+    }
+
+    suspend fun findPlaylist(id: Long?, loadItems: Boolean): PlaylistEntity? {
+        if(id == null)
+            return null
+
+        val playlist = database.bookmarkDao.findById(id) ?: return null
+        if(!loadItems)
+            return playlist
+
+        playlist.items = database.playlistItemDao.findByPlaylistId(id)
+        return playlist
+    }
+
+    suspend fun findValidPlaylist(id: Long?): PlaylistEntity? {
+        // A playlist that exists but has no items counts as not found here.
+        val playlist = findPlaylist(id, true)?.takeIf { it.items?.isNotEmpty() == true }
+        return playlist
+    }
+}
