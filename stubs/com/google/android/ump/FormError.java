@@ -1,0 +1,23 @@
+/*
+ * Stand-in for Google's User Messaging Platform SDK (com.google.android.ump), which is not served
+ * by Maven Central. FormError: the error a failed consent request or form load reports.
+ */
+package com.google.android.ump;
+
+public final class FormError {
+    private final int errorCode;
+    private final String message;
+
+    public FormError(int errorCode, String message) {
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
