@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.room.SharedSQLiteStatement;
+
 import com.ixvabex.loopplayerii.settings.LoopPlayerDatabase;
 
-public final class DeletePlaylistQuery extends SharedStatement {
+public final class DeletePlaylistQuery extends SharedSQLiteStatement {
     public DeletePlaylistQuery(LoopPlayerDatabase database) {
         super(database);
     }

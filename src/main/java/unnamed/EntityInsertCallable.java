@@ -1,30 +1,37 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.ixvabex.loopplayerii.settings.PlaylistItem;
+
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public final class EntityInsertCallable implements Callable {
-    public final EntityDao database;
-    public final List entities;
+import kotlin.Unit;
 
-    public EntityInsertCallable(EntityDao database, List entities) {
+public final class EntityInsertCallable implements Callable {
+    public final PlaylistItemDao_Impl database;
+    public final List<PlaylistItem> entities;
+
+    public EntityInsertCallable(PlaylistItemDao_Impl database, List<PlaylistItem> entities) {
         this.database = database;
         this.entities = entities;
     }
 
     @Override
     public final Object call() throws Exception {
-        BaseDatabase db = database.db;
+        RoomDatabase db = database.__db;
         // All inserts share one transaction. If any insert throws, setTransactionSuccessful is
         // skipped and endTransaction rolls back, so the list is stored whole or not at all. An
         // empty list commits nothing.
         db.beginTransaction();
         try {
-            EntityAdapter adapter = database.insertAdapter;
-            Iterable items = this.entities;
-            SqlStatement statement = adapter.acquire();
+            PlaylistItemInsertAdapter adapter = database.__insertionAdapterOfPlaylistItem;
+            Iterable<PlaylistItem> items = this.entities;
+            SupportSQLiteStatement statement = adapter.acquire();
             try {
-                for (Object entity : items) {
+                for (PlaylistItem entity : items) {
                     adapter.bind(statement, entity);
                     statement.executeInsert();
                 }

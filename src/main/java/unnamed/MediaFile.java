@@ -5,6 +5,8 @@ import android.net.Uri;
 
 import java.util.TreeSet;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MediaFile implements Comparable<MediaFile> {
 
     public final String fileId;

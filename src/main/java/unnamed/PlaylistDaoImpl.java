@@ -3,15 +3,27 @@ package unnamed;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.ixvabex.loopplayerii.settings.LoopPlayerDatabase;
+import com.ixvabex.loopplayerii.settings.Playlist;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 public final class PlaylistDaoImpl implements PlaylistDao {
-    public final DatabaseBase __db;
-    public final PlaylistDeleteAllStatement __deleteAdapterOfPlaylistKey;
+    public final RoomDatabase __db;
+    public final DeletePlaylistQuery __deleteAdapterOfPlaylistKey;
     public final PlaylistInsertAdapter __insertAdapterOfPlaylistKey;
     public final PlaylistUpdateAdapter __updateAdapterOfPlaylistKey;
 
@@ -19,21 +31,21 @@ public final class PlaylistDaoImpl implements PlaylistDao {
         this.__db = loopPlayerDatabase;
         this.__insertAdapterOfPlaylistKey = new PlaylistInsertAdapter(loopPlayerDatabase);
         this.__updateAdapterOfPlaylistKey = new PlaylistUpdateAdapter(loopPlayerDatabase);
-        this.__deleteAdapterOfPlaylistKey = new PlaylistDeleteAllStatement(loopPlayerDatabase);
+        this.__deleteAdapterOfPlaylistKey = new DeletePlaylistQuery(loopPlayerDatabase);
     }
 
     @Override
-    public final Object deleteAllSuspended(ContinuationRef<? super UnitValue> continuation) {
+    public final Object deleteAll(Continuation<? super Unit> continuation) {
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
                 PlaylistDaoImpl dao = PlaylistDaoImpl.this;
-                SharedStatement deleteStatement = dao.__deleteAdapterOfPlaylistKey;
-                DatabaseBase db = dao.__db;
+                SharedSQLiteStatement deleteStatement = dao.__deleteAdapterOfPlaylistKey;
+                RoomDatabase db = dao.__db;
                 // The statement is acquired before the transaction and released in the outer
                 // finally, even if the transaction throws.
-                CompiledStatement statement = deleteStatement.acquire();
-                UnitValue result;
+                SupportSQLiteStatement statement = deleteStatement.acquire();
+                Unit result;
                 try {
                     db.beginTransaction();
                     try {
@@ -41,7 +53,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
                         // Reached only if the delete succeeds. Otherwise endTransaction runs
                         // without it, and SQLite rolls the delete back.
                         db.setTransactionSuccessful();
-                        result = UnitValue.VALUE;
+                        result = Unit.INSTANCE;
                     } finally {
                         db.endTransaction();
                     }
@@ -51,35 +63,35 @@ public final class PlaylistDaoImpl implements PlaylistDao {
                 return result;
             }
         };
-        return Lists.execute(this.__db, callable, continuation);
+        return CoroutinesRoom.execute(this.__db, true, callable, continuation);
     }
 
     @Override
-    public final Object getPagedPlaylist(long id, ContinuationBase continuation) {
+    public final Object findById(long id, Continuation continuation) {
         // One bind argument, filled by the bindLong below at index 1.
-        BoundQuery query = BoundQuery.acquire("SELECT * from playlist WHERE id = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from playlist WHERE id = ?", 1);
         query.bindLong(1, id);
         // The signal is passed along with the query, so the read can be cancelled.
         CancellationSignal signal = new CancellationSignal();
         GetPlaylistCallable callable = new GetPlaylistCallable(this, query);
-        return Lists.executeCancellable(this.__db, signal, callable, continuation);
+        return CoroutinesRoom.execute(this.__db, false, signal, callable, continuation);
     }
 
     @Override
-    public final Object getPlaylists(ContinuationRef<? super List<Playlist>> continuation) {
-        final BoundQuery query = BoundQuery.acquire("SELECT * from playlist ORDER BY name", 0);
+    public final Object getPlaylists(Continuation<? super List<Playlist>> continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from playlist ORDER BY name", 0);
         CancellationSignal signal = new CancellationSignal();
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
-                Cursor cursor = DbQueries.query(PlaylistDaoImpl.this.__db, query);
+                Cursor cursor = DBUtil.query(PlaylistDaoImpl.this.__db, query, false, null);
                 ArrayList list;
                 try {
                     // Each lookup throws if the column is missing, before any row is read.
-                    int idIndex = CursorColumns.getColumnIndexOrThrow(cursor, "id");
-                    int nameIndex = CursorColumns.getColumnIndexOrThrow(cursor, "name");
-                    int repetitionsIndex = CursorColumns.getColumnIndexOrThrow(cursor, "repetitions");
-                    int shuffleIndex = CursorColumns.getColumnIndexOrThrow(cursor, "shuffle");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int repetitionsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "repetitions");
+                    int shuffleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shuffle");
                     // Sized from the row count, so an empty table yields an empty list, never
                     // null.
                     list = new ArrayList<>(cursor.getCount());
@@ -101,49 +113,49 @@ public final class PlaylistDaoImpl implements PlaylistDao {
                 return list;
             }
         };
-        return Lists.executeCancellable(this.__db, signal, callable, continuation);
+        return CoroutinesRoom.execute(this.__db, false, signal, callable, continuation);
     }
 
     @Override
-    public final Object insertPlaylistSuspended(final Playlist[] playlists, ContinuationRef<? super UnitValue> continuation) {
+    public final Object insert(final Playlist[] playlists, Continuation<? super Unit> continuation) {
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
                 PlaylistDaoImpl dao = PlaylistDaoImpl.this;
-                DatabaseBase db = dao.__db;
+                RoomDatabase db = dao.__db;
                 // The whole array is inserted in one transaction; a failure on any element rolls
                 // all of them back.
                 db.beginTransaction();
                 try {
                     dao.__insertAdapterOfPlaylistKey.insert(playlists);
                     db.setTransactionSuccessful();
-                    return UnitValue.VALUE;
+                    return Unit.INSTANCE;
                 } finally {
                     db.endTransaction();
                 }
             }
         };
-        return Lists.execute(this.__db, callable, continuation);
+        return CoroutinesRoom.execute(this.__db, true, callable, continuation);
     }
 
     @Override
-    public final Object updatePlaylistSuspended(final Playlist[] playlists, ContinuationRef<? super UnitValue> continuation) {
+    public final Object update(final Playlist[] playlists, Continuation<? super Unit> continuation) {
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
                 PlaylistDaoImpl dao = PlaylistDaoImpl.this;
-                DatabaseBase db = dao.__db;
+                RoomDatabase db = dao.__db;
                 // All updates commit together, or none do if handleMultiple throws.
                 db.beginTransaction();
                 try {
                     dao.__updateAdapterOfPlaylistKey.handleMultiple(playlists);
                     db.setTransactionSuccessful();
-                    return UnitValue.VALUE;
+                    return Unit.INSTANCE;
                 } finally {
                     db.endTransaction();
                 }
             }
         };
-        return Lists.execute(this.__db, callable, continuation);
+        return CoroutinesRoom.execute(this.__db, true, callable, continuation);
     }
 }

@@ -1,24 +1,26 @@
 package unnamed
 
 import com.ixvabex.loopplayerii.settings.LoopPlayerDatabase
+import com.ixvabex.loopplayerii.settings.Playlist
+import com.ixvabex.loopplayerii.settings.PlaylistItem
 
 class PlaylistRepository(
-    private val database: LoopPlayerDatabase,
+    val database: LoopPlayerDatabase,
 ) {
 
-    suspend fun createPlaylist(name: String): PlaylistEntity {
+    suspend fun createPlaylist(name: String): Playlist {
         // The id and sort are passed as 0 and the object is returned as built, so any id the
         // insert assigns is not reflected here.
-        val playlist = PlaylistEntity(0, 0, System.currentTimeMillis(), name)
-        database.bookmarkDao.insert(playlist)
+        val playlist = Playlist(0, 0, System.currentTimeMillis(), name)
+        database.playlistDao.insert(playlist)
 
         return playlist
     }
 
-    suspend fun addToPlaylist(items: List<MediaFile>, playlist: PlaylistEntity) {
-        val lastItem = database.playlistItemDao.findByPlaylistId(playlist.id).firstOrNull()
+    suspend fun addToPlaylist(items: List<MediaFile>, playlist: Playlist) {
+        val lastItem = database.playlistItemDao.findByPlaylistId(playlist.id).lastOrNull()
         // With no existing items the sort starts at -1, so a first item at index 0 gets sort -1.
-        var lastSort = lastItem?.sort ?: -1
+        var lastSort = lastItem?.idx ?: -1
 
         var addedDate = System.currentTimeMillis()
         // Both values grow by the running index, not by one, e.g. indices 0,1,2 from sort 4 give
@@ -27,17 +29,17 @@ class PlaylistRepository(
             // id and sort both grow by the running index
             addedDate += i
             lastSort += i
-            PlaylistItemEntity(addedDate, playlist.id, item.title, item.uri, "", "", item.fileName, lastSort)
+            PlaylistItem(addedDate, playlist.id, item.fileName, item.fileId, "", "", item.isVideo, lastSort)
         }.also {
             database.playlistItemDao.insertAll(it)
         }
     }
 
-    suspend fun findPlaylist(id: Long?, loadItems: Boolean): PlaylistEntity? {
+    suspend fun findPlaylist(id: Long?, loadItems: Boolean): Playlist? {
         if(id == null)
             return null
 
-        val playlist = database.bookmarkDao.findById(id) ?: return null
+        val playlist = database.playlistDao.findById(id) ?: return null
         if(!loadItems)
             return playlist
 
@@ -45,9 +47,11 @@ class PlaylistRepository(
         return playlist
     }
 
-    suspend fun findValidPlaylist(id: Long?): PlaylistEntity? {
+    suspend fun findValidPlaylist(id: Long?): Playlist? {
         // A playlist that exists but has no items counts as not found here.
         val playlist = findPlaylist(id, true)?.takeIf { it.items?.isNotEmpty() == true }
         return playlist
     }
+
+    suspend fun getAll(): List<Playlist> = database.playlistDao.getPlaylists()
 }

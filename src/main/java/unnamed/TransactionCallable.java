@@ -1,27 +1,33 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
+
+import com.ixvabex.loopplayerii.settings.PlaylistItem;
+
 import java.util.concurrent.Callable;
 
-public final class TransactionCallable implements Callable {
-    public final PlaylistKeyDaoImpl dao;
-    public final PlaylistKey[] keys;
+import kotlin.Unit;
 
-    public TransactionCallable(PlaylistKeyDaoImpl dao, PlaylistKey[] keys) {
+public final class TransactionCallable implements Callable {
+    public final PlaylistItemDao_Impl dao;
+    public final PlaylistItem[] keys;
+
+    public TransactionCallable(PlaylistItemDao_Impl dao, PlaylistItem[] keys) {
         this.dao = dao;
         this.keys = keys;
     }
 
     @Override
     public final Object call() throws Exception {
-        PlaylistKeyDaoImpl dao = this.dao;
-        DatabaseBase db = dao.__db;
+        PlaylistItemDao_Impl dao = this.dao;
+        RoomDatabase db = dao.__db;
         // All keys are updated in one transaction. If handleMultiple throws,
         // setTransactionSuccessful is skipped and endTransaction rolls back.
         db.beginTransaction();
         try {
             dao.__updateAdapterOfPlaylistKey.handleMultiple(this.keys);
             db.setTransactionSuccessful();
-            return UnitValue.VALUE;
+            return Unit.INSTANCE;
         } finally {
             db.endTransaction();
         }

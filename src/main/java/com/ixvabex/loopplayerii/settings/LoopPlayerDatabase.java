@@ -4,13 +4,13 @@ import unnamed.BookmarkDao;
 import unnamed.CoverDataDao;
 import unnamed.PlaylistDao;
 import unnamed.PlaylistItemDao;
-import unnamed.e81;
+import androidx.room.RoomDatabase;
 
 /**
  * Abstract Room database exposing one DAO per table; the generated subclass supplies the
  * instances.
  */
-public abstract class LoopPlayerDatabase extends e81 {
+public abstract class LoopPlayerDatabase extends RoomDatabase {
 
     public abstract CoverDataDao getCoverDataDao();
 

@@ -1,10 +1,19 @@
 package com.ixvabex.loopplayerii.settings;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -15,180 +24,192 @@ import unnamed.CoverDataDao;
 import unnamed.CoverDataDao_Impl;
 import unnamed.LoopPlayerAutoMigration;
 import unnamed.PlaylistDao;
-import unnamed.PlaylistDao_Impl;
+import unnamed.PlaylistDaoImpl;
 import unnamed.PlaylistItemDao;
 import unnamed.PlaylistItemDao_Impl;
-import unnamed.e81;
-import unnamed.h81;
-import unnamed.oh1;
-import unnamed.om;
-import unnamed.qg1;
-import unnamed.un;
-import unnamed.w50;
 
 public final class LoopPlayerDatabase_Impl extends LoopPlayerDatabase {
   public volatile CoverDataDao_Impl _coverDataDao;
 
-  public volatile PlaylistDao_Impl _playlistDao;
+  public volatile PlaylistDaoImpl _playlistDao;
 
   public volatile BookmarkDao_Impl _bookmarkDao;
 
   public volatile PlaylistItemDao_Impl _playlistItemDao;
 
   @Override
-  public qg1 e(un configuration) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // Delegate that creates, drops and validates the schema (version 2)
-    final h81 _openCallback = new h81(configuration, new h81.a(2) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
       @Override
-      public void a(w50 db) {
+      public void createAllTables(SupportSQLiteDatabase db) {
         // Every column is NOT NULL, so inserts must supply a value for each field or the statement
         // is rejected.
-        db.o("CREATE TABLE IF NOT EXISTS `cover_data` (`id` INTEGER NOT NULL, `file_id` TEXT NOT NULL, `url` TEXT NOT NULL, `update_timestamp` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        db.o("CREATE TABLE IF NOT EXISTS `bookmark` (`id` INTEGER NOT NULL, `loop_name` TEXT NOT NULL, `start_point` INTEGER NOT NULL, `end_point` INTEGER NOT NULL, `file_id` TEXT NOT NULL, `audio_name` TEXT NOT NULL, `favorite` INTEGER NOT NULL, `playback_speed` REAL NOT NULL, `pitch` REAL NOT NULL, `max_repetitions` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        db.o("CREATE TABLE IF NOT EXISTS `playlist` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `repetitions` INTEGER NOT NULL, `shuffle` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        db.o("CREATE TABLE IF NOT EXISTS `playlist_item` (`id` INTEGER NOT NULL, `playlist_id` INTEGER NOT NULL, `name` TEXT NOT NULL, `file_id` TEXT NOT NULL, `folder_id` TEXT NOT NULL, `bookmark_id` TEXT NOT NULL, `is_video` INTEGER NOT NULL, `idx` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `cover_data` (`id` INTEGER NOT NULL, `file_id` TEXT NOT NULL, `url` TEXT NOT NULL, `update_timestamp` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `bookmark` (`id` INTEGER NOT NULL, `loop_name` TEXT NOT NULL, `start_point` INTEGER NOT NULL, `end_point` INTEGER NOT NULL, `file_id` TEXT NOT NULL, `audio_name` TEXT NOT NULL, `favorite` INTEGER NOT NULL, `playback_speed` REAL NOT NULL, `pitch` REAL NOT NULL, `max_repetitions` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `playlist` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `repetitions` INTEGER NOT NULL, `shuffle` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `playlist_item` (`id` INTEGER NOT NULL, `playlist_id` INTEGER NOT NULL, `name` TEXT NOT NULL, `file_id` TEXT NOT NULL, `folder_id` TEXT NOT NULL, `bookmark_id` TEXT NOT NULL, `is_video` INTEGER NOT NULL, `idx` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         // Row 42 holds the schema identity hash that is compared on every later open; INSERT OR
         // REPLACE keeps a single row even if creation reruns.
-        db.o("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        db.o("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f244c0b4ce4f64d9e0e55cba3a02b2d2')");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f244c0b4ce4f64d9e0e55cba3a02b2d2')");
       }
 
       @Override
-      public void b(w50 db) {
-        db.o("DROP TABLE IF EXISTS `cover_data`");
-        db.o("DROP TABLE IF EXISTS `bookmark`");
-        db.o("DROP TABLE IF EXISTS `playlist`");
-        db.o("DROP TABLE IF EXISTS `playlist_item`");
-        // Each registered callback is only touched through getClass, so nothing beyond a null
-        // dereference can happen here.
-        if (LoopPlayerDatabase_Impl.this.g != null) {
-          for (int _i = 0, _size = LoopPlayerDatabase_Impl.this.g.size(); _i < _size; _i++) {
-            LoopPlayerDatabase_Impl.this.g.get(_i).getClass();
+      public void dropAllTables(SupportSQLiteDatabase db) {
+        db.execSQL("DROP TABLE IF EXISTS `cover_data`");
+        db.execSQL("DROP TABLE IF EXISTS `bookmark`");
+        db.execSQL("DROP TABLE IF EXISTS `playlist`");
+        db.execSQL("DROP TABLE IF EXISTS `playlist_item`");
+        if (LoopPlayerDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = LoopPlayerDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            LoopPlayerDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(db);
           }
         }
       }
 
       @Override
-      public void c(w50 db) {
-        if (LoopPlayerDatabase_Impl.this.g != null) {
-          for (int _i = 0, _size = LoopPlayerDatabase_Impl.this.g.size(); _i < _size; _i++) {
-            LoopPlayerDatabase_Impl.this.g.get(_i).getClass();
+      public void onCreate(SupportSQLiteDatabase db) {
+        if (LoopPlayerDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = LoopPlayerDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            LoopPlayerDatabase_Impl.this.mCallbacks.get(_i).onCreate(db);
           }
         }
       }
 
       @Override
-      public void d(w50 db) {
-        LoopPlayerDatabase_Impl.this.a = db;
-        LoopPlayerDatabase_Impl.this.l(db);
-        if (LoopPlayerDatabase_Impl.this.g != null) {
-          for (int _i = 0, _size = LoopPlayerDatabase_Impl.this.g.size(); _i < _size; _i++) {
-            ((e81.b) LoopPlayerDatabase_Impl.this.g.get(_i)).a(db);
+      public void onOpen(SupportSQLiteDatabase db) {
+        LoopPlayerDatabase_Impl.this.mDatabase = db;
+        LoopPlayerDatabase_Impl.this.internalInitInvalidationTracker(db);
+        if (LoopPlayerDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = LoopPlayerDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            ((RoomDatabase.Callback) LoopPlayerDatabase_Impl.this.mCallbacks.get(_i)).onOpen(db);
           }
         }
       }
 
       @Override
-      public void f(w50 db) {
-        om.a(db);
+      public void onPreMigrate(SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      public void e() {
+      public void onPostMigrate(SupportSQLiteDatabase db) {
       }
 
       @Override
-      public h81.b g(w50 db) {
-        final HashMap<String, oh1.a> _columnsCoverData = new HashMap<String, oh1.a>(4);
-        // The first argument marks primary key position: 1 for id, 0 for every other column.
-        _columnsCoverData.put("id", new oh1.a(1, 1, "id", "INTEGER", null, true));
-        _columnsCoverData.put("file_id", new oh1.a(0, 1, "file_id", "TEXT", null, true));
-        _columnsCoverData.put("url", new oh1.a(0, 1, "url", "TEXT", null, true));
-        _columnsCoverData.put("update_timestamp", new oh1.a(0, 1, "update_timestamp", "INTEGER", null, true));
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+        final HashMap<String, TableInfo.Column> _columnsCoverData = new HashMap<String, TableInfo.Column>(4);
+        // The fourth argument marks primary key position: 1 for id, 0 for every other column.
+        _columnsCoverData.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCoverData.put("file_id", new TableInfo.Column("file_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCoverData.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCoverData.put("update_timestamp", new TableInfo.Column("update_timestamp", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         // No foreign keys or indices are expected, so any present on disk make the comparison
         // unequal.
         final HashSet _foreignKeysCoverData = new HashSet(0);
         final HashSet _indicesCoverData = new HashSet(0);
-        final oh1 _infoCoverData = new oh1("cover_data", _columnsCoverData, _foreignKeysCoverData, _indicesCoverData);
-        final oh1 _existingCoverData = oh1.a(db, "cover_data");
+        final TableInfo _infoCoverData = new TableInfo("cover_data", _columnsCoverData, _foreignKeysCoverData, _indicesCoverData);
+        final TableInfo _existingCoverData = TableInfo.read(db, "cover_data");
         if (!_infoCoverData.equals(_existingCoverData)) {
-          return new h81.b("cover_data(com.ixvabex.loopplayerii.settings.CoverData).\n"
+          return new RoomOpenHelper.ValidationResult(false, "cover_data(com.ixvabex.loopplayerii.settings.CoverData).\n"
                   + " Expected:\n" + _infoCoverData + "\n"
-                  + " Found:\n" + _existingCoverData, false);
+                  + " Found:\n" + _existingCoverData);
         }
-        final HashMap<String, oh1.a> _columnsBookmark = new HashMap<String, oh1.a>(10);
-        _columnsBookmark.put("id", new oh1.a(1, 1, "id", "INTEGER", null, true));
-        _columnsBookmark.put("loop_name", new oh1.a(0, 1, "loop_name", "TEXT", null, true));
-        _columnsBookmark.put("start_point", new oh1.a(0, 1, "start_point", "INTEGER", null, true));
-        _columnsBookmark.put("end_point", new oh1.a(0, 1, "end_point", "INTEGER", null, true));
-        _columnsBookmark.put("file_id", new oh1.a(0, 1, "file_id", "TEXT", null, true));
-        _columnsBookmark.put("audio_name", new oh1.a(0, 1, "audio_name", "TEXT", null, true));
-        _columnsBookmark.put("favorite", new oh1.a(0, 1, "favorite", "INTEGER", null, true));
-        _columnsBookmark.put("playback_speed", new oh1.a(0, 1, "playback_speed", "REAL", null, true));
-        _columnsBookmark.put("pitch", new oh1.a(0, 1, "pitch", "REAL", null, true));
-        _columnsBookmark.put("max_repetitions", new oh1.a(0, 1, "max_repetitions", "INTEGER", null, true));
+        final HashMap<String, TableInfo.Column> _columnsBookmark = new HashMap<String, TableInfo.Column>(10);
+        _columnsBookmark.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBookmark.put("loop_name", new TableInfo.Column("loop_name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBookmark.put("start_point", new TableInfo.Column("start_point", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBookmark.put("end_point", new TableInfo.Column("end_point", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBookmark.put("file_id", new TableInfo.Column("file_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBookmark.put("audio_name", new TableInfo.Column("audio_name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBookmark.put("favorite", new TableInfo.Column("favorite", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBookmark.put("playback_speed", new TableInfo.Column("playback_speed", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBookmark.put("pitch", new TableInfo.Column("pitch", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBookmark.put("max_repetitions", new TableInfo.Column("max_repetitions", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet _foreignKeysBookmark = new HashSet(0);
         final HashSet _indicesBookmark = new HashSet(0);
-        final oh1 _infoBookmark = new oh1("bookmark", _columnsBookmark, _foreignKeysBookmark, _indicesBookmark);
-        final oh1 _existingBookmark = oh1.a(db, "bookmark");
+        final TableInfo _infoBookmark = new TableInfo("bookmark", _columnsBookmark, _foreignKeysBookmark, _indicesBookmark);
+        final TableInfo _existingBookmark = TableInfo.read(db, "bookmark");
         if (!_infoBookmark.equals(_existingBookmark)) {
-          return new h81.b("bookmark(com.ixvabex.loopplayerii.settings.Bookmark).\n"
+          return new RoomOpenHelper.ValidationResult(false, "bookmark(com.ixvabex.loopplayerii.settings.Bookmark).\n"
                   + " Expected:\n" + _infoBookmark + "\n"
-                  + " Found:\n" + _existingBookmark, false);
+                  + " Found:\n" + _existingBookmark);
         }
-        final HashMap<String, oh1.a> _columnsPlaylist = new HashMap<String, oh1.a>(4);
-        _columnsPlaylist.put("id", new oh1.a(1, 1, "id", "INTEGER", null, true));
-        _columnsPlaylist.put("name", new oh1.a(0, 1, "name", "TEXT", null, true));
-        _columnsPlaylist.put("repetitions", new oh1.a(0, 1, "repetitions", "INTEGER", null, true));
-        _columnsPlaylist.put("shuffle", new oh1.a(0, 1, "shuffle", "INTEGER", null, true));
+        final HashMap<String, TableInfo.Column> _columnsPlaylist = new HashMap<String, TableInfo.Column>(4);
+        _columnsPlaylist.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsPlaylist.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsPlaylist.put("repetitions", new TableInfo.Column("repetitions", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsPlaylist.put("shuffle", new TableInfo.Column("shuffle", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet _foreignKeysPlaylist = new HashSet(0);
         final HashSet _indicesPlaylist = new HashSet(0);
-        final oh1 _infoPlaylist = new oh1("playlist", _columnsPlaylist, _foreignKeysPlaylist, _indicesPlaylist);
-        final oh1 _existingPlaylist = oh1.a(db, "playlist");
+        final TableInfo _infoPlaylist = new TableInfo("playlist", _columnsPlaylist, _foreignKeysPlaylist, _indicesPlaylist);
+        final TableInfo _existingPlaylist = TableInfo.read(db, "playlist");
         if (!_infoPlaylist.equals(_existingPlaylist)) {
-          return new h81.b("playlist(com.ixvabex.loopplayerii.settings.Playlist).\n"
+          return new RoomOpenHelper.ValidationResult(false, "playlist(com.ixvabex.loopplayerii.settings.Playlist).\n"
                   + " Expected:\n" + _infoPlaylist + "\n"
-                  + " Found:\n" + _existingPlaylist, false);
+                  + " Found:\n" + _existingPlaylist);
         }
-        final HashMap<String, oh1.a> _columnsPlaylistItem = new HashMap<String, oh1.a>(8);
-        _columnsPlaylistItem.put("id", new oh1.a(1, 1, "id", "INTEGER", null, true));
-        _columnsPlaylistItem.put("playlist_id", new oh1.a(0, 1, "playlist_id", "INTEGER", null, true));
-        _columnsPlaylistItem.put("name", new oh1.a(0, 1, "name", "TEXT", null, true));
-        _columnsPlaylistItem.put("file_id", new oh1.a(0, 1, "file_id", "TEXT", null, true));
-        _columnsPlaylistItem.put("folder_id", new oh1.a(0, 1, "folder_id", "TEXT", null, true));
-        _columnsPlaylistItem.put("bookmark_id", new oh1.a(0, 1, "bookmark_id", "TEXT", null, true));
-        _columnsPlaylistItem.put("is_video", new oh1.a(0, 1, "is_video", "INTEGER", null, true));
-        _columnsPlaylistItem.put("idx", new oh1.a(0, 1, "idx", "INTEGER", null, true));
+        final HashMap<String, TableInfo.Column> _columnsPlaylistItem = new HashMap<String, TableInfo.Column>(8);
+        _columnsPlaylistItem.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsPlaylistItem.put("playlist_id", new TableInfo.Column("playlist_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsPlaylistItem.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsPlaylistItem.put("file_id", new TableInfo.Column("file_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsPlaylistItem.put("folder_id", new TableInfo.Column("folder_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsPlaylistItem.put("bookmark_id", new TableInfo.Column("bookmark_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsPlaylistItem.put("is_video", new TableInfo.Column("is_video", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsPlaylistItem.put("idx", new TableInfo.Column("idx", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet _foreignKeysPlaylistItem = new HashSet(0);
         final HashSet _indicesPlaylistItem = new HashSet(0);
-        final oh1 _infoPlaylistItem = new oh1("playlist_item", _columnsPlaylistItem, _foreignKeysPlaylistItem, _indicesPlaylistItem);
-        final oh1 _existingPlaylistItem = oh1.a(db, "playlist_item");
+        final TableInfo _infoPlaylistItem = new TableInfo("playlist_item", _columnsPlaylistItem, _foreignKeysPlaylistItem, _indicesPlaylistItem);
+        final TableInfo _existingPlaylistItem = TableInfo.read(db, "playlist_item");
         if (!_infoPlaylistItem.equals(_existingPlaylistItem)) {
-          return new h81.b("playlist_item(com.ixvabex.loopplayerii.settings.PlaylistItem).\n"
+          return new RoomOpenHelper.ValidationResult(false, "playlist_item(com.ixvabex.loopplayerii.settings.PlaylistItem).\n"
                   + " Expected:\n" + _infoPlaylistItem + "\n"
-                  + " Found:\n" + _existingPlaylistItem, false);
+                  + " Found:\n" + _existingPlaylistItem);
         }
         // Reached only when all four tables match exactly.
-        return new h81.b(null, true);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "f244c0b4ce4f64d9e0e55cba3a02b2d2", "3feab60e55c0f5ccf9700be03187ef7e");
-    // The final false is passed through unchanged with the configured name and context.
-    final qg1.b _sqliteConfig = new qg1.b(configuration.a, configuration.b, _openCallback, false);
-    final qg1 _helper = configuration.c.a(_sqliteConfig);
+    // The two final falses (useNoBackupDirectory, allowDataLossOnRecovery) are passed with the
+    // configured name and context.
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(configuration.context, configuration.name, _openCallback, false, false);
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public androidx.room.c d() {
+  public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // The table names listed here must match the CREATE statements above for change tracking to
     // cover them.
-    return new androidx.room.c(this, _shadowTablesMap, _viewTables, "cover_data","bookmark","playlist","playlist_item");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "cover_data","bookmark","playlist","playlist_item");
   }
 
   @Override
-  public Map<Class<?>, List<Class<?>>> i() {
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `cover_data`");
+      _db.execSQL("DELETE FROM `bookmark`");
+      _db.execSQL("DELETE FROM `playlist`");
+      _db.execSQL("DELETE FROM `playlist_item`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // All DAOs register empty converter lists, so no custom type conversion applies to any of
     // them.
@@ -200,14 +221,14 @@ public final class LoopPlayerDatabase_Impl extends LoopPlayerDatabase {
   }
 
   @Override
-  public Set<Class<Object>> h() {
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // Returns an empty set: no auto-migration spec classes are declared.
-    final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public List f(LinkedHashMap autoMigrationSpecs) {
+  public List getAutoMigrations(Map autoMigrationSpecs) {
     final List _autoMigrations = new ArrayList();
     // The single auto-migration is always added regardless of the specs passed in, which are
     // ignored.
@@ -238,7 +259,7 @@ public final class LoopPlayerDatabase_Impl extends LoopPlayerDatabase {
     } else {
       synchronized(this) {
         if(_playlistDao == null) {
-          _playlistDao = new PlaylistDao_Impl(this);
+          _playlistDao = new PlaylistDaoImpl(this);
         }
         return _playlistDao;
       }
