@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableSet;
 import com.ixvabex.loopplayerii.MainActivity;
 
 public final class ActivityComponentFactory extends ComponentBuilder {
@@ -17,7 +18,7 @@ public final class ActivityComponentFactory extends ComponentBuilder {
     public final ViewModelFactorySupport.FactoryHolder getFactoryHolder() {
         // Keys name the view models this component can build; the trailing empty array supplies no
         // extra keys.
-        FixedSet viewModelKeys = FixedSet.of("com.ixvabex.loopplayerii.ui.looppicker.LoopPickerViewModel", "com.ixvabex.loopplayerii.MainViewModel",
+        ImmutableSet<String> viewModelKeys = ImmutableSet.of("com.ixvabex.loopplayerii.ui.looppicker.LoopPickerViewModel", "com.ixvabex.loopplayerii.MainViewModel",
                 "com.ixvabex.loopplayerii.ui.medialoader.MediaLoaderViewModel",
                 "com.ixvabex.loopplayerii.ui.player.PlayerViewModel",
                 "com.ixvabex.loopplayerii.ui.playlisteditor.PlaylistEditorViewModel",
@@ -31,13 +32,13 @@ public final class ActivityComponentFactory extends ComponentBuilder {
         // Every provider is resolved at injection time, so each call may create fresh instances
         // where the provider is not scoped.
         mainActivity.loopPlayer = this.appComponent.loopPlayerProvider.get();
-        // SettingsRepository is built directly, so each activity gets its own instance.
-        mainActivity.settingsRepository = new SettingsRepository();
+        // The one settings store, so the session LoopPlayer stores is the one restored here.
+        mainActivity.settingsRepository = this.appComponent.settingsProvider.get();
         mainActivity.fileManager = this.appComponent.fileManagerProvider.get();
         mainActivity.coverService = this.appComponent.coverServiceProvider.get();
         mainActivity.billingService = this.appComponent.billingServiceProvider.get();
         mainActivity.raterAdapter = this.appComponent.raterAdapterProvider.get();
-        mainActivity.sharedService = this.appComponent.sharedServiceProvider.get();
+        mainActivity.buyActivityService = this.appComponent.sharedServiceProvider.get();
         mainActivity.themeManager = this.appComponent.themeManagerProvider.get();
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 public final class ActivityRetainedComponentBuilder extends ComponentBuilder {
 
     public final ActivityRetainedComponentBuilder self = this;

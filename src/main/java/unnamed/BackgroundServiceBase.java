@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleService;
+
 import com.ixvabex.loopplayerii.background_service.BackgroundService;
 
-public abstract class BackgroundServiceBase extends BaseService implements ComponentProvider {
+public abstract class BackgroundServiceBase extends LifecycleService implements ComponentProvider {
   public final Object componentLock = new Object();
   public volatile ServiceComponentHolder componentManager = null;
   public boolean injected = false;

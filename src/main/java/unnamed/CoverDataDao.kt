@@ -1,6 +1,11 @@
 package unnamed
 
 import androidx.room.Dao
+import androidx.room.Query
+import com.ixvabex.loopplayerii.settings.CoverData
 
 @Dao
-interface CoverDataDao
+interface CoverDataDao {
+    @Query("SELECT * FROM cover_data WHERE file_id = :fileId LIMIT 1")
+    suspend fun findByFileId(fileId: String): CoverData?
+}

@@ -31,6 +31,7 @@ import androidx.media3.session.MediaSession
 
 import com.ixvabex.loopplayerii.LoopPlayerApplication
 import com.ixvabex.loopplayerii.R
+import com.ixvabex.loopplayerii.settings.Bookmark
 
 import java.util.Collections
 import java.util.Timer
@@ -46,109 +47,146 @@ import kotlinx.coroutines.launch
  * Controller for looping and media playback, handles playlist navigation, playback speed, and playback progress
  */
 class LoopPlayer(
+    @JvmField
     val context: Context,
+    @JvmField
     val coverService: CoverService,
+    @JvmField
     val settings: SettingsService,
-    val fileManager: FileManager,
+    @JvmField
+    val fileManager: MediaLibrary,
+    @JvmField
     val playlistRepository: PlaylistRepository,
-    val bookmarkService: BookmarkService
+    @JvmField
+    val bookmarkService: PlaylistRepository
 ) {
     /**
      * This runs on IO. Work launched here must use postValue to update the LiveData fields.
      */
+    @JvmField
     val coroutineScope = CoroutineScope(Dispatchers.IO)
 
     /** The ExoPlayer playing the current [MediaFile] */
+    @JvmField
     var player: ExoPlayer? = null
 
     /**
      * The Media Session used to interact with the system
      */
+    @JvmField
     var mediaSession: MediaSession? = null
 
     /* STATE VARIABLES */
     /** The [PlayerState] for the current [player] */
+    @JvmField
     val playerState = MutableLiveData(PlayerState.NoMediaFileLoaded)
 
     /** The number of times the current loop has been played through */
+    @JvmField
     val playCount = MutableLiveData(0)
 
     /** The number of times the current loop is played before pausing, 0 for no limit */
+    @JvmField
     val loopCount = MutableLiveData(0)
 
     /** Whether or not the player is set to play */
+    @JvmField
     val isPlaying = MutableLiveData(false)
 
     /** The first display line of the current [MediaFile]: its artist tag, or the file name part before the dash */
+    @JvmField
     val currentTitle = MutableLiveData("")
 
     /** The second display line of the current [MediaFile]: its title tag, or the file name part after the dash */
+    @JvmField
     val currentArtist = MutableLiveData("")
 
     /** The start of the loop range in ms */
+    @JvmField
     val positionMs = MutableLiveData(0L)
 
     /** The end of the loop range in ms */
+    @JvmField
     val durationMs = MutableLiveData(0L)
 
     /** The volume of the [player] in percent */
+    @JvmField
     val volumePercent = MutableLiveData(100)
 
     /** The playback speed of the [player] */
+    @JvmField
     val playbackSpeed = MutableLiveData(PlaybackSpeeds.DEFAULT_SPEED)
 
     /** The playback pitch of the [player] */
+    @JvmField
     val playbackPitch = MutableLiveData(1.0f)
 
     /** The full duration of the current [MediaFile] as reported by the [player] */
+    @JvmField
     val mediaDurationMs = MutableLiveData(0L)
 
     /** Reset to 0 whenever a media file or bookmark is loaded */
+    @JvmField
     val seekOffsetMs = MutableLiveData(0L)
 
     /** Token of the callbacks queued while the player waits between two loops */
+    @JvmField
     val playAfterPauseToken: String = "play_after_short_pause_token"
 
     /** Seconds left until playback resumes after the pause between two loops */
+    @JvmField
     val countdownSeconds = MutableLiveData(0)
 
     /** When false, seek positions are used as they are; otherwise they are taken relative to the loop start */
+    @JvmField
     val seekAbsolute = MutableLiveData(true)
 
     /** Whether the playback speed is raised every [SettingsService.speedUpInterval] repeats */
+    @JvmField
     val showAds = MutableLiveData(false)
 
     /** Counts the repeats since the last speed change */
+    @JvmField
     val adCounter = MutableLiveData(0)
 
     /** Messages to show to the user */
+    @JvmField
     val errorMessage = MutableLiveData<Event<String>>()
 
     /** The current cover, either art loaded for the file or a drawable resource ID */
+    @JvmField
     val coverResource = MutableLiveData<Any>(R.drawable.ic_default_cover)
 
     /** Handler on the main [Looper] */
+    @JvmField
     val mainHandler: Handler = Handler(Looper.getMainLooper())
 
     /** The current playlist's title */
+    @JvmField
     val playlistTitle = MutableLiveData("")
 
     /** Whether a playlist is currently loaded */
+    @JvmField
     val playlistLoaded = MutableLiveData(false)
 
     /** Whether the current playlist's shuffle flag is enabled */
+    @JvmField
     val shuffleEnabled = MutableLiveData(false)
 
     /** The files of the current playlist in playing order */
+    @JvmField
     var playlist: List<MediaFile> = emptyList()
 
     /** The files of the current playlist in their saved order */
+    @JvmField
     var originalPlaylist: List<MediaFile>? = null
 
     /** The index of the item in [playlist] which is currently loaded */
+    @JvmField
     var playlistIndex = 0
 
     /** The current [MediaFile] */
+    @JvmField
     var currentMediaFile: MediaFile? = null
 
     /** Timer for updating the current playback progress */
@@ -302,7 +340,7 @@ class LoopPlayer(
                 } else {
                     updateClipping()
                 }
-                settings.lastMediaFileId.setValue(currentMediaFile?.id ?: "")
+                settings.lastMediaFileId.setValue(currentMediaFile?.fileId ?: "")
             }
         }
 
@@ -669,7 +707,8 @@ class LoopPlayer(
         // descriptions above.
         currentTitle.setValue(artist)
         currentArtist.setValue(title)
-        if (!mediaFile.useDefaultCover) {
+        // A video shows its own picture, so only audio files look for a cover
+        if (!mediaFile.isVideo) {
             // Cancel the previous cover request if it's still running
             metadataJob?.cancel()
             // The previous callback is flagged as cancelled so a late cover from an older file is
@@ -717,12 +756,12 @@ class LoopPlayer(
      */
     suspend fun loadPlaylist(playlistId: String, playlistItemContext: Context?): Boolean {
         // A non-numeric ID becomes null. The playlist is then not found, and the result is false.
-        val playlistSafe = playlistRepository.getPlaylist(playlistId.toLongOrNull()) ?: return false
+        val playlistSafe = playlistRepository.findValidPlaylist(playlistId.toLongOrNull()) ?: return false
         val playlistItems = playlistSafe.items ?: return false
-        fileManager.refresh()
+        fileManager.scan()
         val items = ArrayList<MediaFile>()
         for (item in playlistItems) {
-            val mediaFile = fileManager.getMediaFile(item.mediaFileId, false)
+            val mediaFile = fileManager.findEntry(item.fileId, false)
             // The context is stored as the application context so playlist items do not hold on to
             // a shorter-lived context.
             mediaFile?.context = playlistItemContext?.applicationContext
@@ -734,7 +773,7 @@ class LoopPlayer(
         // Must be set before setPlaylist(), which reads it
         shuffleEnabled.setValue(playlistSafe.shuffle == 1)
         setPlaylist(items)
-        playlistTitle.setValue(playlistSafe.title)
+        playlistTitle.setValue(playlistSafe.name)
         playlistLoaded.setValue(items.isNotEmpty())
         playlistIndex = 0
         settings.lastPlaylistId.setValue(playlistId)
@@ -759,8 +798,8 @@ class LoopPlayer(
             playAudioForChapter(mediaFile, false)
             return
         }
-        settings.lastPlaylistId.setValue(mediaFile.id)
-        if (loadPlaylist(mediaFile.id, mediaFile.context)) {
+        settings.lastPlaylistId.setValue(mediaFile.fileId)
+        if (loadPlaylist(mediaFile.fileId, mediaFile.context)) {
             // Only the first file after shuffling is opened, since loadPlaylist has reset the
             // index to 0.
             playAudioForChapter(playlist[playlistIndex], false)

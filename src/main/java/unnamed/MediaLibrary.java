@@ -13,6 +13,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.TreeSet;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Builds a folder tree of device audio and video from MediaStore, indexed both by id and by name
  * plus size; scan() rebuilds it.
@@ -21,32 +24,32 @@ public final class MediaLibrary {
     public final Context context;
     public final LinkedHashMap entriesById;
     public final LinkedHashMap entriesByNameAndSize;
-    public final TreeSet<MediaEntry> rootEntries;
-    public List<MediaEntry> allEntries;
+    public final TreeSet<MediaFile> rootEntries;
+    public List<MediaFile> allEntries;
 
     public MediaLibrary(Context context) {
         this.context = context;
         this.entriesById = new LinkedHashMap();
         this.entriesByNameAndSize = new LinkedHashMap();
         this.rootEntries = new TreeSet();
-        this.allEntries = kx.i;
+        this.allEntries = CollectionsKt.emptyList();
     }
 
     /**
      * Only root-level folders are searched; with create set, a missing folder is added with a
      * single ".." child, so repeated calls for one name yield one folder.
      */
-    public final MediaEntry getFolder(String folderName, boolean create) {
-        TreeSet<MediaEntry> roots = this.rootEntries;
-        Iterator<MediaEntry> iterator = roots.iterator();
+    public final MediaFile getFolder(String folderName, boolean create) {
+        TreeSet<MediaFile> roots = this.rootEntries;
+        Iterator<MediaFile> iterator = roots.iterator();
 
-        MediaEntry item;
+        MediaFile item;
 
         while (true) {
             if (iterator.hasNext()) {
                 item = iterator.next();
-                MediaEntry next = (MediaEntry) item;
-                if (zd0.b(next.name, folderName) && next.isFolder) {
+                MediaFile next = (MediaFile) item;
+                if (Intrinsics.areEqual(next.fileName, folderName) && next.isDirectory) {
                     break;
                 }
             } else {
@@ -58,8 +61,8 @@ public final class MediaLibrary {
         if (item != null) {
             return item;
         } else if (create) {
-            MediaEntry file = new MediaEntry("", folderName, folderName, 0L, null, null, false, false, true, false, 3568);
-            MediaEntry otherFile = new MediaEntry("..", "..", folderName, 0L, null, null, true, false, false, false, 3952);
+            MediaFile file = new MediaFile("", folderName, folderName, 0L, null, null, false, false, true, false, 3568);
+            MediaFile otherFile = new MediaFile("..", "..", folderName, 0L, null, null, true, false, false, false, 3952);
             file.children.add(otherFile);
             roots.add(file);
             return file;
@@ -72,49 +75,49 @@ public final class MediaLibrary {
      * A direct id miss falls back to the name-and-size index, so an entry can still be found after
      * its bucket or duration changed.
      */
-    public final MediaEntry findEntry(String fileId, boolean reload) {
-        zd0.f(fileId, "fileId");
+    public final MediaFile findEntry(String fileId, boolean reload) {
+        Intrinsics.checkNotNullParameter(fileId, "fileId");
         if (reload) {
             scan();
         }
 
-        MediaEntry item = (MediaEntry) this.entriesById.get(fileId);
+        MediaFile item = (MediaFile) this.entriesById.get(fileId);
         if (item == null) {
             // Ids are name-bucket-duration-size; fall back to a lookup by name and size.
             String fileExt = "";
 
             // Up to three trailing '-' parts are stripped, and the first one stripped is kept as
             // the size. For example "a.mp3-Music-1200-500" gives fileId "a.mp3" and fileExt "500".
-            if (nf1.y0(fileId, '-') > 0) {
-                fileExt = fileId.substring(nf1.y0(fileId, '-') + 1);
-                zd0.e(fileExt, "this as java.lang.String).substring(startIndex)");
-                fileId = fileId.substring(0, nf1.y0(fileId, '-'));
-                zd0.e(fileId, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            if (fileId.lastIndexOf('-') > 0) {
+                fileExt = fileId.substring(fileId.lastIndexOf('-') + 1);
+                Intrinsics.checkNotNullExpressionValue(fileExt, "this as java.lang.String).substring(startIndex)");
+                fileId = fileId.substring(0, fileId.lastIndexOf('-'));
+                Intrinsics.checkNotNullExpressionValue(fileId, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             }
 
-            if (nf1.y0(fileId, '-') > 0) {
-                fileId = fileId.substring(0, nf1.y0(fileId, '-'));
-                zd0.e(fileId, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            if (fileId.lastIndexOf('-') > 0) {
+                fileId = fileId.substring(0, fileId.lastIndexOf('-'));
+                Intrinsics.checkNotNullExpressionValue(fileId, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             }
 
-            if (nf1.y0(fileId, '-') > 0) {
-                fileId = fileId.substring(0, nf1.y0(fileId, '-'));
-                zd0.e(fileId, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            if (fileId.lastIndexOf('-') > 0) {
+                fileId = fileId.substring(0, fileId.lastIndexOf('-'));
+                Intrinsics.checkNotNullExpressionValue(fileId, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             }
 
             String[] extArray = {"mp3", "mp4", "m4a", "ogg", "wav", "amr", "webm", "mkv", "ts", "mpg", "mpeg", "m2p", "aac", "avi"};
 
             // Anything after a known media extension is cut off, so "a.mp3.bak" becomes "a.mp3".
             for (String ext : extArray) {
-                int extIndex = nf1.z0(fileId, "." + ext, 6);
+                int extIndex = fileId.lastIndexOf("." + ext);
                 if (extIndex > 0) {
                     fileId = fileId.substring(0, extIndex + ext.length() + 1);
-                    zd0.e(fileId, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                    Intrinsics.checkNotNullExpressionValue(fileId, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 }
             }
 
             // This key must match the one addEntry builds, name + '-' + size.
-            item = (MediaEntry) this.entriesByNameAndSize.get(fileId + '-' + fileExt);
+            item = (MediaFile) this.entriesByNameAndSize.get(fileId + '-' + fileExt);
         }
         return item;
     }
@@ -178,7 +181,7 @@ public final class MediaLibrary {
         }
 
         // Snapshot of all entries taken after both queries have finished.
-        this.allEntries = sg.v0(this.entriesById.values());
+        this.allEntries = CollectionsKt.toList(this.entriesById.values());
     }
 
     /**
@@ -187,16 +190,16 @@ public final class MediaLibrary {
      */
     public final void addEntry(Cursor cursor, boolean isAudioFil) {
         long mediaId = cursor.getLong(0);
-        String bucketName = zn1.m(cursor, 1);
-        String displayName = zn1.m(cursor, 2);
+        String bucketName = cursor.getString(1);
+        String displayName = cursor.getString(2);
         long duration = cursor.getLong(3);
         long size = cursor.getLong(4);
-        Uri uri = Build.VERSION.SDK_INT >= 29 ? ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"),mediaId) : Uri.fromFile(new File(zn1.m(cursor, 5)));
+        Uri uri = Build.VERSION.SDK_INT >= 29 ? ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"),mediaId) : Uri.fromFile(new File(cursor.getString(5)));
         // getFolder is called with create set, so bucket is never null here and the root branch
         // below is not reached.
-        MediaEntry bucket = this.getFolder(bucketName,true);
+        MediaFile bucket = this.getFolder(bucketName,true);
         // The id is name-bucket-duration-size, which is the layout findEntry takes apart.
-        MediaEntry item = new MediaEntry(displayName + '-' + bucketName + '-' + duration + '-' + size,
+        MediaFile item = new MediaFile(displayName + '-' + bucketName + '-' + duration + '-' + size,
                 displayName, bucketName, size,
                 uri,
                 bucket, false, !isAudioFil,
@@ -208,8 +211,8 @@ public final class MediaLibrary {
             bucket.children.add(item);
         }
 
-        this.entriesById.put(item.id, item);
-        String key = item.name + '-' + item.size;
+        this.entriesById.put(item.fileId, item);
+        String key = item.fileName + '-' + item.size;
         // A later file with the same name and size replaces an earlier one under this key.
         this.entriesByNameAndSize.put(key, item);
     }

@@ -15,7 +15,7 @@ class NotificationTitleUpdater(
         views.setTextViewText(R.id.title_text_view, title)
         // The artist line is refreshed from the player's current title, not from the title passed
         // in.
-        views.setTextViewText(R.id.artist_text_view, service.loopPlayer.currentTitle.artistText())
+        views.setTextViewText(R.id.artist_text_view, service.loopPlayer.currentTitle.value)
 
         val notificationManager = service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Reposting under the same id 666 replaces the shown notification instead of adding

@@ -2,25 +2,29 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.lifecycle.MutableLiveData;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.LinkedHashMap;
 
 public final class ThemeManager {
     public final Context context;
-    public final PreferenceStore preferences;
+    public final SettingsService preferences;
 
     public final LinkedHashMap themes;
-    public final ResultCallback<String> activeTheme;
+    public final MutableLiveData<String> activeTheme;
 
     public String defaultTheme;
 
-    public ThemeManager(Context context, PreferenceStore preferences) {
+    public ThemeManager(Context context, SettingsService preferences) {
         Intrinsics.checkNotNullParameter(preferences, "preferences");
         this.context = context;
         this.preferences = preferences;
 
         themes = new LinkedHashMap();
 
-        activeTheme = new ResultCallback<>("");
+        activeTheme = new MutableLiveData<>("");
         defaultTheme = "";
         // loadActiveTheme already sets activeTheme. At this point defaultTheme is still "", so a
         // missing saved value yields "".

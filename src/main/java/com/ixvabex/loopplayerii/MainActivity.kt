@@ -16,11 +16,11 @@ import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.ixvabex.loopplayerii.background_service.BackgroundService
 import guard.uefi.ActivityHook
+import com.ixvabex.loopplayerii.settings.Bookmark
 import javax.inject.Inject
 import unnamed.AdsManager
 import unnamed.BaseActivity
 import unnamed.BillingService
-import unnamed.Bookmark
 import unnamed.BuyActivityService
 import unnamed.ConsentFailureListener
 import unnamed.ConsentSuccessListener
@@ -30,7 +30,7 @@ import unnamed.LoopPlayer
 import unnamed.MediaLibrary
 import unnamed.PlayerState
 import unnamed.RaterAdapter
-import unnamed.SettingsRepository
+import unnamed.SettingsService
 import unnamed.ThemeManager
 import unnamed.getThemeColor
 import unnamed.requireValue
@@ -44,7 +44,7 @@ class MainActivity : BaseActivity() {
     @Inject
     lateinit var loopPlayer: LoopPlayer
     @Inject
-    lateinit var settingsRepository: SettingsRepository
+    lateinit var settingsRepository: SettingsService
     @Inject
     lateinit var fileManager: MediaLibrary
     @Inject
@@ -71,7 +71,7 @@ class MainActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         /** THEME */
-        currentTheme = themeManager.themeResource()
+        currentTheme = themeManager.colorRes
         // The theme must be applied before setContentView, or the inflated views keep the manifest
         // theme.
         if (currentTheme != null) {
@@ -98,32 +98,32 @@ class MainActivity : BaseActivity() {
                         android.Manifest.permission.READ_EXTERNAL_STORAGE) != NO_VALUE) {
                 settingsRepository.clearLastSession()
             } else {
-                val selectedFiles = settingsRepository.lastFilePath.value
+                val selectedFiles = settingsRepository.lastMediaFileId.value
                 if (!selectedFiles.isNullOrEmpty()) {
                     // Safe to require here because the value was just checked to be non-empty.
-                    val filePath = settingsRepository.lastFilePath.requireValue()
+                    val filePath = settingsRepository.lastMediaFileId.requireValue()
                     // A file that can no longer be found leads to clearing the saved session
                     // below, rather than restoring a broken bookmark.
-                    val mediaItem = fileManager.findItem(filePath, true)
+                    val mediaItem = fileManager.findEntry(filePath, true)
                     if (mediaItem != null) {
                         // Negative stored times are clamped to 0, e.g. -5 becomes 0.
                         val bookmark = Bookmark(
                             0L,
                             "",
-                            maxOf(0L, settingsRepository.lastStartTime.requireValue()),
-                            maxOf(0L, settingsRepository.lastEndTime.requireValue()),
+                            maxOf(0L, settingsRepository.loopStart.requireValue()),
+                            maxOf(0L, settingsRepository.loopEnd.requireValue()),
                             filePath,
                             "",
                             0,
-                            settingsRepository.lastSpeed.requireValue(),
-                            settingsRepository.lastPitch.requireValue(),
-                            settingsRepository.lastNightCore.requireValue()
+                            settingsRepository.playbackSpeed.requireValue(),
+                            settingsRepository.playbackPitch.requireValue(),
+                            settingsRepository.loopCount.requireValue()
                         )
                         mediaItem.context = applicationContext
-                        bookmark.mediaItem = mediaItem
+                        bookmark.mediaFile = mediaItem
 
                         // A missing playlist name is passed as an empty string.
-                        viewModel.loadPlaylist(bookmark, settingsRepository.lastPlaylistName.value ?: "")
+                        viewModel.loadPlaylist(bookmark, settingsRepository.lastPlaylistId.value ?: "")
                         viewModel.selectBookmark(settingsRepository.lastSelectedBookmark.value ?: 100)
                     } else {
                         settingsRepository.clearLastSession()
@@ -181,7 +181,7 @@ class MainActivity : BaseActivity() {
      */
     override fun onResume() {
         super.onResume()
-        val currentTheme = themeManager.themeResource()
+        val currentTheme = themeManager.colorRes
         if (currentTheme != this.currentTheme) {
             recreate()
             this.currentTheme = currentTheme

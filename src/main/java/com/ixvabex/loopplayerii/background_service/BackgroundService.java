@@ -8,27 +8,25 @@ import android.content.pm.ServiceInfo;
 import android.os.Build;
 import android.widget.RemoteViews;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.ServiceCompat;
+
 import com.ixvabex.loopplayerii.MainActivity;
 import com.ixvabex.loopplayerii.R;
 
-import unnamed.BaseLifecycleService;
-import unnamed.DecoratedNotificationStyle;
-import unnamed.ForegroundApi24Helper;
-import unnamed.ForegroundApi29Helper;
-import unnamed.ForegroundApi34Helper;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
+import unnamed.BackgroundServiceBase;
 import unnamed.LoopPlayer;
-import unnamed.NotificationBuilder;
 import unnamed.NotificationChannelHelper;
 import unnamed.NotificationPlaybackUpdater;
-import unnamed.NotificationStyle;
 import unnamed.NotificationTitleUpdater;
 
 /**
  * Foreground service that shows the playback notification and keeps it in step with the player;
  * loopPlayer must be assigned before a start_foreground intent arrives.
  */
-public final class BackgroundService extends BaseLifecycleService {
+public final class BackgroundService extends BackgroundServiceBase {
 
     public LoopPlayer loopPlayer;
     public Notification notification;
@@ -85,25 +83,19 @@ public final class BackgroundService extends BaseLifecycleService {
                     bigView.setOnClickPendingIntent(R.id.notification_button_jump, jumpPendingIntent);
                     bigView.setOnClickPendingIntent(R.id.notification_button_play, playPendingIntent);
 
-                    NotificationBuilder notificationBuilder = new NotificationBuilder(this, channelId);
-                    notificationBuilder.notification.icon = R.drawable.logo_light;
-                    notificationBuilder.contentTitle = NotificationBuilder.limitCharSequenceLength("RAV Player");
-                    // attach the style only when it changes, and link it back to the builder
-                    NotificationStyle style = new DecoratedNotificationStyle();
-                    // The style is a fresh instance, so this check always passes; setBuilder links
-                    // the style back to the builder that will render it.
-                    if (notificationBuilder.style != style) {
-                        notificationBuilder.style = style;
-                        style.setBuilder(notificationBuilder);
-                    }
-                    notificationBuilder.contentView = smallView;
-                    notificationBuilder.bigContentView = bigView;
-                    notificationBuilder.visibility = Notification.VISIBILITY_PUBLIC;
-                    notificationBuilder.priority = Notification.PRIORITY_DEFAULT;
-                    notificationBuilder.contentIntent = pendingIntent;
+                    NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
+                    notificationBuilder.setSmallIcon(R.drawable.logo_light);
+                    notificationBuilder.setContentTitle("RAV Player");
+                    NotificationCompat.Style style = new NotificationCompat.DecoratedCustomViewStyle();
+                    notificationBuilder.setStyle(style);
+                    notificationBuilder.setCustomContentView(smallView);
+                    notificationBuilder.setCustomBigContentView(bigView);
+                    notificationBuilder.setVisibility(Notification.VISIBILITY_PUBLIC);
+                    notificationBuilder.setPriority(Notification.PRIORITY_DEFAULT);
+                    notificationBuilder.setContentIntent(pendingIntent);
                     // The ongoing flag keeps the user from swiping the notification away while
                     // playback runs.
-                    notificationBuilder.addFlag(Notification.FLAG_ONGOING_EVENT);
+                    notificationBuilder.setOngoing(true);
                     notification = notificationBuilder.build();
 
                     // API 29 and up need the media-playback service type passed to
@@ -111,9 +103,9 @@ public final class BackgroundService extends BaseLifecycleService {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                         // 666 is the notification id for the foreground service; the same id must
                         // be used to replace or update it.
-                        ForegroundApi34Helper.startForeground(this, 666, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
+                        ServiceCompat.startForeground(this, 666, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        ForegroundApi29Helper.startForeground(this, 666, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
+                        ServiceCompat.startForeground(this, 666, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
                     } else {
                         startForeground(666, notification);
                     }
@@ -126,19 +118,19 @@ public final class BackgroundService extends BaseLifecycleService {
                     }
                     // Observers are bound to this service's lifecycle and refresh the RemoteViews
                     // when the artist or playing state changes.
-                    loopPlayer.currentArtist.e(this, new FunctionObserver(new NotificationTitleUpdater(bigView, this)));
+                    loopPlayer.currentArtist.observe(this, new FunctionObserver(new NotificationTitleUpdater(bigView, this)));
 
                     LoopPlayer loopPlayer2 = this.loopPlayer;
                     if (loopPlayer2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("loopPlayer");
                         throw null;
                     }
-                    loopPlayer2.isPlaying.e(this, new FunctionObserver(new NotificationPlaybackUpdater(smallView, bigView, this)));
+                    loopPlayer2.isPlaying.observe(this, new FunctionObserver(new NotificationPlaybackUpdater(smallView, bigView, this)));
                 } else if (intent.getAction().equals("com.ixvabex.loopplayerii.action.stop_foreground")) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         // Removes the notification as well as leaving the foreground state;
                         // stopForeground(true) does the same before API 24.
-                        ForegroundApi24Helper.stopForeground(this, STOP_FOREGROUND_REMOVE);
+                        ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_REMOVE);
                     } else {
                         stopForeground(true);
                     }
@@ -146,7 +138,7 @@ public final class BackgroundService extends BaseLifecycleService {
                 }
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    ForegroundApi24Helper.stopForeground(this, STOP_FOREGROUND_REMOVE);
+                    ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_REMOVE);
                 } else {
                     stopForeground(true);
                 }

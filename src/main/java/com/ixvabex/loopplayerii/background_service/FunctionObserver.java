@@ -1,15 +1,16 @@
 package com.ixvabex.loopplayerii.background_service;
 
-import unnamed.Function1;
-import unnamed.FunctionAdapter;
-import unnamed.Intrinsics;
-import unnamed.ValueObserver;
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a Function1 to a ValueObserver. Two instances are equal when they wrap equal functions,
  * so adding or removing observers by equality treats wrappers of the same function as one.
  */
-public final class FunctionObserver implements ValueObserver, FunctionAdapter {
+public final class FunctionObserver implements Observer, FunctionAdapter {
     public final Function1 function;
 
     public FunctionObserver(Function1 function) {
@@ -30,8 +31,8 @@ public final class FunctionObserver implements ValueObserver, FunctionAdapter {
     public final boolean equals(Object other) {
         boolean result = false;
 
-        if (other instanceof ValueObserver && other instanceof FunctionAdapter) {
-            Function1 otherFunction = ((FunctionAdapter) other).getFunctionDelegate();
+        if (other instanceof Observer && other instanceof FunctionAdapter) {
+            Function1 otherFunction = (Function1) ((FunctionAdapter) other).getFunctionDelegate();
             result = Intrinsics.areEqual(this.function, otherFunction);
         }
 

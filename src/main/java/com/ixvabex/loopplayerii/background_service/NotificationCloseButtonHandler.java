@@ -5,7 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.LoopPlayer;
 
 /**

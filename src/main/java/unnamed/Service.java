@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The lifecycle object of the activity-retained scope.
+ */
+public interface Service {
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import androidx.lifecycle.ViewModel;
+
+import com.ixvabex.loopplayerii.MainViewModel;
+
+/**
+ * Builds each view model the component names, with its dependencies from the AppComponent.
+ */
+public final class ViewModelCBuilder {
+    public final AppComponent appComponent;
+    public final ActivityRetainedComponentBuilder retainedComponent;
+
+    public ViewModelCBuilder(AppComponent appComponent, ActivityRetainedComponentBuilder retainedComponent) {
+        this.appComponent = appComponent;
+        this.retainedComponent = retainedComponent;
+    }
+
+    public ViewModel build(String className) {
+        switch (className) {
+            case "com.ixvabex.loopplayerii.MainViewModel":
+                return new MainViewModel(appComponent.loopPlayerProvider.get(), appComponent.billingServiceProvider.get());
+            default:
+                throw new IllegalArgumentException("No view model " + className + " in this build");
+        }
+    }
+}
