@@ -20,6 +20,7 @@ public final class AppComponent implements BackgroundServiceInjector {
     public final Provider<BuyActivityService> sharedServiceProvider;
     public final Provider<AdsManager> fragmentServiceProvider;
     public final Provider<ThemeManager> themeManagerProvider;
+    public final Provider<DialogController> dialogControllerProvider;
 
     public AppComponent(LoopPlayerApplication application) {
         this.application = application;
@@ -33,6 +34,7 @@ public final class AppComponent implements BackgroundServiceInjector {
         this.sharedServiceProvider = application::getBuyActivityService;
         this.fragmentServiceProvider = application::getAdsManager;
         this.themeManagerProvider = application::getThemeManager;
+        this.dialogControllerProvider = application::getDialogController;
     }
 
     @Override

@@ -3,11 +3,13 @@ package com.ixvabex.loopplayerii
 import android.app.Application
 import androidx.room.Room
 import com.ixvabex.loopplayerii.settings.LoopPlayerDatabase
+import unnamed.ActivityTracker
 import unnamed.AdsManager
 import unnamed.AppComponent
 import unnamed.BillingService
 import unnamed.BuyActivityService
 import unnamed.CoverService
+import unnamed.DialogController
 import unnamed.LoopPlayer
 import unnamed.MediaLibrary
 import unnamed.PlaylistRepository
@@ -27,11 +29,13 @@ class LoopPlayerApplication : Application() {
     lateinit var raterAdapter: RaterAdapter
     lateinit var buyActivityService: BuyActivityService
     lateinit var themeManager: ThemeManager
+    lateinit var dialogController: DialogController
     lateinit var loopPlayer: LoopPlayer
     lateinit var appComponent: AppComponent
 
     override fun onCreate() {
         super.onCreate()
+        registerActivityLifecycleCallbacks(ActivityTracker)
         database = Room.databaseBuilder(this, LoopPlayerDatabase::class.java, DATABASE_NAME).build()
         settings = SettingsService(this)
         mediaLibrary = MediaLibrary(this)
@@ -46,6 +50,7 @@ class LoopPlayerApplication : Application() {
             addTheme(R.style.AppTheme_Green, R.string.theme_green, R.drawable.theme_green, "green")
             addTheme(R.style.AppTheme_Dark, R.string.theme_dark, R.drawable.theme_dark, "dark")
         }
+        dialogController = DialogController(this)
         loopPlayer = LoopPlayer(this, coverService, settings, mediaLibrary, playlistRepository, playlistRepository)
         appComponent = AppComponent(this)
     }
