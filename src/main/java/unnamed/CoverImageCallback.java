@@ -10,18 +10,32 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableKt;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+
 import com.bumptech.glide.Glide;
-import com.ixvabex.loopplayerii.ui.player.PlayerFragment;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+
+import jp.wasabeef.blurry.Blurry;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 /**
- * The kind decides the cast. With kind 0, target is a ViewLifecycleValue and the value is a
- * LifecycleSource. With any other kind, target is a CoverLoader and the value is the cover source.
+ * Shows the cover source in the CoverImageUpdater's views: a network address or "data:" URI
+ * through Glide, a Drawable, Bitmap or drawable resource id directly, each with a blurred copy
+ * behind.
  */
-public final class CoverImageCallback implements ValueObserver {
+public final class CoverImageCallback implements Observer {
     public final int kind;
     public final Object target;
 
@@ -31,119 +45,37 @@ public final class CoverImageCallback implements ValueObserver {
     }
 
     @Override
-    public final void accept(Object value) {
+    public final void onChanged(Object value) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
-            case 0: {
-                ViewLifecycleValue owner = (ViewLifecycleValue) target;
-                LifecycleSource source = (LifecycleSource) value;
-                NullChecks.checkParameter(owner, "this$0");
-                // A null source is ignored, so no observer is added for it.
-                if (source == null) {
-                    return;
-                }
-                // Every non-null value adds a new observer, so repeated values register more than
-                // one.
-                source.getLifecycle().addObserver(new OwnerLifecycleObserver(owner));
-                return;
-            }
             default: {
-                CoverLoader loader = (CoverLoader) target;
-                int requestCode = PlayerFragment.DEFAULT_REQUEST_CODE;
-                NullChecks.checkParameter(loader, "$coverLoader");
+                CoverImageUpdater loader = (CoverImageUpdater) target;
+                Intrinsics.checkNotNullParameter(loader, "$coverLoader");
                 ImageView cover = loader.coverView;
                 // A String is either a network address or a "data:" URI. Only the URI form is
                 // decoded locally.
                 if (value instanceof String) {
                     String data = (String) value;
-                    HostFragment host = loader.host;
+                    Fragment host = loader.host;
                     // Network covers are fetched with a fixed browser User-Agent header.
-                    if (!StringChecks.startsWith(data, "data:")) {
-                        RequestHeaders.Builder builder = new RequestHeaders.Builder();
-                        RequestHeaders.StringHeader userAgent = new RequestHeaders.StringHeader("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/93.0.4577.82 Safari/537.36");
-                        // While the builder still holds the default user agent, its User-Agent
-                        // list is cleared so the custom value replaces it. Otherwise the value is
-                        // appended.
-                        if (builder.usesDefaultUserAgent) {
-                            // replaces the default user agent
-                            builder.copyIfNecessary();
-                            List<HeaderFactory> factories = builder.headers.get("User-Agent");
-                            if (factories == null) {
-                                factories = new ArrayList<>();
-                                builder.headers.put("User-Agent", factories);
-                            }
-                            factories.clear();
-                            factories.add(userAgent);
-                            // Clearing the flag makes later User-Agent additions append instead of
-                            // replace.
-                            if (builder.usesDefaultUserAgent) {
-                                builder.usesDefaultUserAgent = false;
-                            }
-                        } else {
-                            builder.copyIfNecessary();
-                            List<HeaderFactory> factories = builder.headers.get("User-Agent");
-                            if (factories == null) {
-                                factories = new ArrayList<>();
-                                builder.headers.put("User-Agent", factories);
-                            }
-                            factories.add(userAgent);
-                        }
-                        // The flag is set before the header map is passed on to RequestHeaders.
-                        builder.copyOnModify = true;
-                        Map<String, List<HeaderFactory>> headerMap = builder.headers;
-                        RequestHeaders requestHeaders = new RequestHeaders(headerMap);
-                        ImageUrl url = new ImageUrl(data, requestHeaders);
-                        ImageRequestManager requests = Glide.with(host);
-                        Glide glide = requests.glide;
-                        Class resourceClass = Drawable.class;
-                        Context context = requests.context;
-                        ImageRequestBuilder request = new ImageRequestBuilder<>(glide, requests, resourceClass, context).load(url);
-                        FadeTransitionOptions fade = new FadeTransitionOptions();
-                        fade.transitionFactory = new FadeTransitionFactory(300);
+                    if (!data.startsWith("data:")) {
+                        LazyHeaders headers = new LazyHeaders.Builder().setHeader("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/93.0.4577.82 Safari/537.36").build();
+                        GlideUrl url = new GlideUrl(data, headers);
                         // Both load paths ask for a 300 x 300 image, center-cropped and faded in
                         // over 300 ms.
-                        BaseImageOptions options = request.transition(fade).apply(new ImageOptions().resize(300, 300));
-                        ((ImageRequestBuilder) ((ImageRequestBuilder) options.transform(ScaleStrategy.CENTER_OUTSIDE, new CenterCropTransformation())).applyDefaults()).listener(new UrlCoverListener(loader)).into(cover);
+                        Glide.with(host).load(url).transition(DrawableTransitionOptions.withCrossFade(300)).apply(new RequestOptions().override(300, 300).centerCrop()).listener(new UrlCoverListener(loader)).into(cover);
                         return;
                     }
                     // Only the payload after the first comma is decoded. For example,
                     // "data:image/png;base64,AAAA" yields "AAAA".
-                    String encoded = data.substring(StringSearch.indexOf(data, ",", 0, false, 6) + 1);
-                    NullChecks.checkExpression(encoded, "this as java.lang.String).substring(startIndex)");
+                    String encoded = data.substring(data.indexOf(",") + 1);
+                    Intrinsics.checkNotNullExpressionValue(encoded, "this as java.lang.String).substring(startIndex)");
                     // Flag 0 is Base64.DEFAULT. Malformed payloads make Base64.decode throw
                     // IllegalArgumentException.
                     byte[] decoded = Base64.decode(encoded, 0);
-                    NullChecks.checkExpression(decoded, "decode(data, Base64.DEFAULT)");
-                    ImageRequestManager requests = Glide.with(host);
-                    Glide glide = requests.glide;
-                    Class resourceClass = Drawable.class;
-                    Context context = requests.context;
-                    ImageRequestBuilder request = new ImageRequestBuilder<>(glide, requests, resourceClass, context).load(decoded);
-                    // disk cache flag
-                    if (!BaseImageOptions.isSet(request.fields, 4)) {
-                        request = request.apply((ImageOptions) new ImageOptions().diskCaching(DiskCaching.NONE));
-                    }
-                    // memory cache flag
-                    if (!BaseImageOptions.isSet(request.fields, 256)) {
-                        // The skip-memory options are built once and shared. Locking them with
-                        // auto-clone makes later changes work on a copy instead of the shared
-                        // instance.
-                        if (ImageOptions.skipMemoryCacheOptions == null) {
-                            ImageOptions skipOptions = new ImageOptions().skipMemoryCache(true);
-                            if (skipOptions.isLocked && !skipOptions.isAutoCloneEnabled) {
-                                throw new IllegalStateException("You cannot auto lock an already locked options object, try clone() first");
-                            }
-                            skipOptions.isAutoCloneEnabled = true;
-                            skipOptions.isLocked = true;
-                            ImageOptions.skipMemoryCacheOptions = skipOptions;
-                        }
-                        request = request.apply(ImageOptions.skipMemoryCacheOptions);
-                    }
-                    FadeTransitionOptions fade = new FadeTransitionOptions();
-                    fade.transitionFactory = new FadeTransitionFactory(300);
-                    BaseImageOptions options = request.transition(fade).apply(new ImageOptions().resize(300, 300));
-                    ((ImageRequestBuilder) ((ImageRequestBuilder) options.transform(ScaleStrategy.CENTER_OUTSIDE, new CenterCropTransformation())).applyDefaults()).listener(new Base64CoverListener(loader)).into(cover);
+                    Intrinsics.checkNotNullExpressionValue(decoded, "decode(data, Base64.DEFAULT)");
+                    Glide.with(host).load(decoded).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).transition(DrawableTransitionOptions.withCrossFade(300)).apply(new RequestOptions().override(300, 300).centerCrop()).listener(new Base64CoverListener(loader)).into(cover);
                     return;
                 }
                 // Values that are not Strings are shown directly. A blurred copy goes into the
@@ -159,29 +91,14 @@ public final class CoverImageCallback implements ValueObserver {
                         // image content.
                         background.setBackground(null);
                         Context context = loader.getContext();
-                        int state = hw1.state;
-                        new View(context).setTag("hw1");
-                        BlurOptions blur = new BlurOptions();
                         Bitmap bitmap = ((BitmapDrawable) value).getBitmap();
-                        // The blur size is taken from the source bitmap's width and height.
-                        blur.width = bitmap.getWidth();
-                        blur.height = bitmap.getHeight();
-                        Resources resources = context.getResources();
-                        Bitmap blurred = BlurProcessor.blur(background.getContext(), bitmap, blur);
-                        background.setImageDrawable(new BitmapDrawable(resources, blurred));
+                        Blurry.with(context).from(bitmap).into(background);
                     } else if (value instanceof VectorDrawable) {
                         background.setBackground(null);
                         Context context = loader.getContext();
-                        int state = hw1.state;
-                        new View(context).setTag("hw1");
-                        BlurOptions blur = new BlurOptions();
                         // A vector has no backing bitmap, so it is rasterized before blurring.
-                        Bitmap bitmap = DrawableBitmaps.toBitmap(drawable);
-                        blur.width = bitmap.getWidth();
-                        blur.height = bitmap.getHeight();
-                        Resources resources = context.getResources();
-                        Bitmap blurred = BlurProcessor.blur(background.getContext(), bitmap, blur);
-                        background.setImageDrawable(new BitmapDrawable(resources, blurred));
+                        Bitmap bitmap = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
+                        Blurry.with(context).from(bitmap).into(background);
                     }
                     return;
                 }
@@ -190,14 +107,7 @@ public final class CoverImageCallback implements ValueObserver {
                     cover.setImageBitmap(bitmap);
                     background.setBackground(null);
                     Context context = loader.getContext();
-                    int state = hw1.state;
-                    new View(context).setTag("hw1");
-                    BlurOptions blur = new BlurOptions();
-                    blur.width = bitmap.getWidth();
-                    blur.height = bitmap.getHeight();
-                    Resources resources = context.getResources();
-                    Bitmap blurred = BlurProcessor.blur(background.getContext(), bitmap, blur);
-                    background.setImageDrawable(new BitmapDrawable(resources, blurred));
+                    Blurry.with(context).from(bitmap).into(background);
                     return;
                 }
                 // Any other type, including null, clears the cover and leaves the background
@@ -211,31 +121,17 @@ public final class CoverImageCallback implements ValueObserver {
                 cover.setImageResource(number.intValue());
                 // The resource is resolved again only to decide whether, and how, a blurred
                 // background can be made.
-                Drawable drawable = ResourceDrawables.Impl.getDrawable(loader.getContext(), number.intValue());
+                Drawable drawable = ContextCompat.getDrawable(loader.getContext(), number.intValue());
                 if (drawable instanceof BitmapDrawable) {
                     background.setBackground(null);
                     Context context = loader.getContext();
-                    int state = hw1.state;
-                    new View(context).setTag("hw1");
-                    BlurOptions blur = new BlurOptions();
                     Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-                    blur.width = bitmap.getWidth();
-                    blur.height = bitmap.getHeight();
-                    Resources resources = context.getResources();
-                    Bitmap blurred = BlurProcessor.blur(background.getContext(), bitmap, blur);
-                    background.setImageDrawable(new BitmapDrawable(resources, blurred));
+                    Blurry.with(context).from(bitmap).into(background);
                 } else if (drawable instanceof VectorDrawable) {
                     background.setBackground(null);
                     Context context = loader.getContext();
-                    int state = hw1.state;
-                    new View(context).setTag("hw1");
-                    BlurOptions blur = new BlurOptions();
-                    Bitmap bitmap = DrawableBitmaps.toBitmap(drawable);
-                    blur.width = bitmap.getWidth();
-                    blur.height = bitmap.getHeight();
-                    Resources resources = context.getResources();
-                    Bitmap blurred = BlurProcessor.blur(background.getContext(), bitmap, blur);
-                    background.setImageDrawable(new BitmapDrawable(resources, blurred));
+                    Bitmap bitmap = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
+                    Blurry.with(context).from(bitmap).into(background);
                 }
                 return;
             }

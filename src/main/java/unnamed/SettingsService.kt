@@ -8,25 +8,26 @@ import android.content.SharedPreferences
  * plays is what MainActivity restores
  */
 class SettingsService(context: Context) {
-    val preferences: SharedPreferences = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE)
+    @JvmField val preferences: SharedPreferences = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE)
 
     /* THE LAST SESSION */
-    val lastMediaFileId = PreferenceLiveValue(preferences, "last_media_file_id", "")
-    val lastPlaylistId = PreferenceLiveValue(preferences, "last_playlist_id", "")
-    val lastSelectedBookmark = PreferenceLiveValue(preferences, "last_selected_bookmark", 100)
-    val loopStart = PreferenceLiveValue(preferences, "loop_start", 0L)
-    val loopEnd = PreferenceLiveValue(preferences, "loop_end", 0L)
-    val loopCount = PreferenceLiveValue(preferences, "loop_count", 0)
-    val playbackSpeed = PreferenceLiveValue(preferences, "playback_speed", PlaybackSpeeds.DEFAULT_SPEED)
-    val playbackPitch = PreferenceLiveValue(preferences, "playback_pitch", 1.0f)
-    val volume = PreferenceLiveValue(preferences, "volume", 100)
+    @JvmField val lastMediaFileId = PreferenceLiveValue(preferences, "last_media_file_id", "")
+    @JvmField val lastPlaylistId = PreferenceLiveValue(preferences, "last_playlist_id", "")
+    @JvmField val lastSelectedBookmark = PreferenceLiveValue(preferences, "last_selected_bookmark", 100)
+    @JvmField val loopStart = PreferenceLiveValue(preferences, "loop_start", 0L)
+    @JvmField val loopEnd = PreferenceLiveValue(preferences, "loop_end", 0L)
+    @JvmField val loopCount = PreferenceLiveValue(preferences, "loop_count", 0)
+    @JvmField val playbackSpeed = PreferenceLiveValue(preferences, "playback_speed", PlaybackSpeeds.DEFAULT_SPEED)
+    @JvmField val playbackPitch = PreferenceLiveValue(preferences, "playback_pitch", 1.0f)
+    @JvmField val volume = PreferenceLiveValue(preferences, "volume", 100)
 
     /* OPTIONS */
-    val speedUpInterval = PreferenceLiveValue(preferences, "speed_up_interval", 5)
-    val pauseDelayMs = PreferenceLiveValue(preferences, "pause_delay_ms", 0)
-    val randomCovers = PreferenceLiveValue(preferences, "random_covers", false)
-    val disableEndPreview = PreferenceLiveValue(preferences, "disable_end_preview", false)
-    val endPreviewMs = PreferenceLiveValue(preferences, "end_preview_ms", 2000)
+    @JvmField val speedUpInterval = PreferenceLiveValue(preferences, "speed_up_interval", 5)
+    @JvmField val pauseDelayMs = PreferenceLiveValue(preferences, "pause_delay_ms", 0)
+    @JvmField val randomCovers = PreferenceLiveValue(preferences, "random_covers", false)
+    @JvmField val disableEndPreview = PreferenceLiveValue(preferences, "disable_end_preview", false)
+    @JvmField val endPreviewMs = PreferenceLiveValue(preferences, "end_preview_ms", 2000)
+    @JvmField val translucentEnabled = PreferenceLiveValue(preferences, "translucent_enabled", true)
 
     /** Forgets the last file, so the next start shows no media */
     fun clearLastSession() {

@@ -83,7 +83,7 @@ public final class ThemeManager {
     public final String loadActiveTheme() {
         String defaultValue = defaultTheme;
         // The default applies only when "themes.active" was never stored.
-        String savedValue = preferences.getPreferences().getString("themes.active", defaultValue);
+        String savedValue = preferences.preferences.getString("themes.active", defaultValue);
         activeTheme.setValue(savedValue != null ? savedValue : defaultValue);
         return activeTheme.getValue() != null ? activeTheme.getValue() : "";
     }

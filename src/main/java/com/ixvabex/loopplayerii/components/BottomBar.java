@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import com.ixvabex.loopplayerii.R;
 
-import unnamed.Function1;
-import unnamed.FunctionAdapter;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ThemeColors;
-import unnamed.ValueObserver;
+import androidx.lifecycle.Observer;
 
 /**
  * Bottom toolbar holding the loop, speed, pitch and loop-count buttons from layout_bottom_bar.
@@ -83,7 +83,7 @@ public final class BottomBar extends LinearLayout {
      * Same function-backed observer as the service one; equality and hash follow the wrapped
      * function.
      */
-    public static final class FunctionObserver implements ValueObserver, FunctionAdapter {
+    public static final class FunctionObserver implements Observer, FunctionAdapter {
         public final Function1 function;
 
         public FunctionObserver(Function1 function) {
@@ -104,8 +104,8 @@ public final class BottomBar extends LinearLayout {
         public final boolean equals(Object other) {
             boolean result = false;
 
-            if (other instanceof ValueObserver && other instanceof FunctionAdapter) {
-                Function1 otherFunction = ((FunctionAdapter) other).getFunctionDelegate();
+            if (other instanceof Observer && other instanceof FunctionAdapter) {
+                Function1 otherFunction = (Function1) ((FunctionAdapter) other).getFunctionDelegate();
                 result = Intrinsics.areEqual(this.function, otherFunction);
             }
 

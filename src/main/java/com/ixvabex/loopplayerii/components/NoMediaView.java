@@ -9,11 +9,10 @@ import android.widget.RelativeLayout;
 import com.ixvabex.loopplayerii.R;
 import com.ixvabex.loopplayerii.ui.player.PlayerFragment;
 
-import unnamed.AnimatedDrawableHelper;
+import unnamed.AnimatedDrawables;
 import unnamed.FragmentClickListener;
 import unnamed.HelpClickListener;
-import unnamed.Intrinsics;
-import unnamed.SettingsClickListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Placeholder shown when there is no media. setup must be called to wire its buttons to the
@@ -38,9 +37,9 @@ public final class NoMediaView extends RelativeLayout {
         Drawable drawable = settingsButtion.getDrawable();
         if (drawable != null) {
             // Starts the settings icon's animation when its drawable exists.
-            AnimatedDrawableHelper.start(drawable);
+            AnimatedDrawables.start(drawable);
         }
-        settingsButtion.setOnClickListener(new SettingsClickListener(fragment, 1));
+        settingsButtion.setOnClickListener(new FragmentClickListener(fragment, 4));
         findViewById(R.id.bookmarks_button).setOnClickListener(new FragmentClickListener(fragment, 2));
     }
 }

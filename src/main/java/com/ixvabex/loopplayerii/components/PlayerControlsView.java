@@ -8,12 +8,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ixvabex.loopplayerii.R;
-import com.ixvabex.loopplayerii.ui.player.dialogs.PlayPauseView;
+import com.ixvabex.loopplayerii.activities.main.components.PlayPauseView;
 
-import unnamed.Function1;
-import unnamed.FunctionAdapter;
-import unnamed.Intrinsics;
-import unnamed.ValueObserver;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 
 /**
  * Playback control strip. The view ids in layout_player_controls must match the casts below, or
@@ -81,7 +81,7 @@ public final class PlayerControlsView extends RelativeLayout {
     /**
      * Function-backed observer; two instances are equal when their wrapped functions are equal.
      */
-    public static final class FunctionObserver implements ValueObserver, FunctionAdapter {
+    public static final class FunctionObserver implements Observer, FunctionAdapter {
         public final Function1 function;
 
         public FunctionObserver(Function1 function) {
@@ -102,8 +102,8 @@ public final class PlayerControlsView extends RelativeLayout {
         public final boolean equals(Object other) {
             boolean result = false;
 
-            if (other instanceof ValueObserver && other instanceof FunctionAdapter) {
-                Function1 otherFunction = ((FunctionAdapter) other).getFunctionDelegate();
+            if (other instanceof Observer && other instanceof FunctionAdapter) {
+                Function1 otherFunction = (Function1) ((FunctionAdapter) other).getFunctionDelegate();
                 result = Intrinsics.areEqual(this.function, otherFunction);
             }
 

@@ -12,10 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ixvabex.loopplayerii.R;
 import com.ixvabex.loopplayerii.ui.player.dialogs.LoopSeekBar;
 
-import unnamed.Function1;
-import unnamed.FunctionAdapter;
-import unnamed.Intrinsics;
-import unnamed.ValueObserver;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 
 /**
  * Main player screen that inflates layout_player_view and caches its child views once. Every cast
@@ -71,6 +71,10 @@ public final class PlayerView extends ConstraintLayout {
 
     public final ImageButton configButton;
 
+    public final View stepBackButton;
+
+    public final View stepForwardButton;
+
     public PlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
@@ -106,6 +110,9 @@ public final class PlayerView extends ConstraintLayout {
 
         View openMediaView = findViewById(R.id.open_media_button);
         this.openMediaButton = (ImageView) openMediaView;
+
+        this.stepBackButton = findViewById(R.id.step_back_button);
+        this.stepForwardButton = findViewById(R.id.step_forward_button);
 
         View coverCard = findViewById(R.id.cover_card_view);
         Intrinsics.checkNotNullExpressionValue(coverCard, "findViewById(R.id.cover_card_view)");
@@ -151,7 +158,7 @@ public final class PlayerView extends ConstraintLayout {
     /**
      * Function-backed observer; equality and hash depend only on the wrapped function.
      */
-    public static final class FunctionObserver implements ValueObserver, FunctionAdapter {
+    public static final class FunctionObserver implements Observer, FunctionAdapter {
         public final Function1 function;
 
         public FunctionObserver(Function1 function) {
@@ -172,8 +179,8 @@ public final class PlayerView extends ConstraintLayout {
         public final boolean equals(Object other) {
             boolean result = false;
 
-            if (other instanceof ValueObserver && other instanceof FunctionAdapter) {
-                Function1 otherFunction = ((FunctionAdapter) other).getFunctionDelegate();
+            if (other instanceof Observer && other instanceof FunctionAdapter) {
+                Function1 otherFunction = (Function1) ((FunctionAdapter) other).getFunctionDelegate();
                 result = Intrinsics.areEqual(this.function, otherFunction);
             }
 

@@ -1,8 +1,8 @@
 package com.ixvabex.loopplayerii.ui.player;
 
 import unnamed.BaseFragment;
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's default creation extras for building the view model. It needs an

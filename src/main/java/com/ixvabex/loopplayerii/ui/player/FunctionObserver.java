@@ -1,16 +1,16 @@
 package com.ixvabex.loopplayerii.ui.player;
 
-import unnamed.Function1;
-import unnamed.FunctionDelegateHolder;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NoMediaVisibilityObserver;
-import unnamed.ValueObserver;
+import androidx.lifecycle.Observer;
 
 /**
  * Wraps a function as a value observer. Equality and the hash use the wrapped function, so two
  * wrappers of the same function count as the same observer.
  */
-public final class FunctionObserver implements ValueObserver, FunctionDelegateHolder {
+public final class FunctionObserver implements Observer, FunctionAdapter {
    public final Function1 function;
 
    public FunctionObserver(NoMediaVisibilityObserver function) {
@@ -33,7 +33,7 @@ public final class FunctionObserver implements ValueObserver, FunctionDelegateHo
       boolean compatible;
       // Any observer that also exposes a function delegate can be equal to this one, whatever its
       // class.
-      if (other instanceof ValueObserver && other instanceof FunctionDelegateHolder) {
+      if (other instanceof Observer && other instanceof FunctionAdapter) {
          compatible = true;
       } else {
          compatible = false;
@@ -47,7 +47,7 @@ public final class FunctionObserver implements ValueObserver, FunctionDelegateHo
       }
 
       if (compatible) {
-         Function1 otherFunction = ((FunctionDelegateHolder) other).getFunctionDelegate();
+         Function1 otherFunction = (Function1) ((FunctionAdapter) other).getFunctionDelegate();
          result = Intrinsics.areEqual(this.function, otherFunction);
       } else {
          result = false;

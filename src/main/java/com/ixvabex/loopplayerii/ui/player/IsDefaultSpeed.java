@@ -1,12 +1,12 @@
 package com.ixvabex.loopplayerii.ui.player;
 
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.SpeedConstants;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import unnamed.PlaybackSpeeds;
 
 /** @noinspection ALL*/
-public final class IsDefaultSpeed extends Lambda implements Function1<Float, Boolean>
+public final class IsDefaultSpeed extends Lambda<Boolean> implements Function1<Float, Boolean>
 {
     /**
      * Compares the speed with the default speed using exact float equality; a null speed gives
@@ -24,6 +24,6 @@ public final class IsDefaultSpeed extends Lambda implements Function1<Float, Boo
     
     @Override
     public final Boolean invoke(final Float b) {
-        return Intrinsics.areEqual(b, SpeedConstants.DEFAULT_SPEED);
+        return Intrinsics.areEqual(b, PlaybackSpeeds.DEFAULT_SPEED);
     }
 }

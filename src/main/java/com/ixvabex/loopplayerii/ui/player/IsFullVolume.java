@@ -1,11 +1,11 @@
 package com.ixvabex.loopplayerii.ui.player;
 
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /** @noinspection ALL*/
-public final class IsFullVolume extends Lambda implements Function1<Float, Boolean>
+public final class IsFullVolume extends Lambda<Boolean> implements Function1<Float, Boolean>
 {
     /**
      * True only for exactly 1.0; a null value or any nearby float gives false.

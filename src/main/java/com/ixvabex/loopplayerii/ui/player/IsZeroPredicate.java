@@ -1,10 +1,10 @@
 package com.ixvabex.loopplayerii.ui.player;
 
-import unnamed.Function1;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /** @noinspection ALL*/
-public final class IsZeroPredicate extends Lambda implements Function1<Integer, Boolean>
+public final class IsZeroPredicate extends Lambda<Boolean> implements Function1<Integer, Boolean>
 {
     /**
      * Marks the first pass; a null count is treated as not zero.

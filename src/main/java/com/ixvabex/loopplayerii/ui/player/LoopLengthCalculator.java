@@ -1,11 +1,11 @@
 package com.ixvabex.loopplayerii.ui.player;
 
-import unnamed.Function2;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.TimeFormat;
 
 /** @noinspection ALL*/
-public final class LoopLengthCalculator extends Lambda implements Function2<Long, Long, String>
+public final class LoopLengthCalculator extends Lambda<String> implements Function2<Long, Long, String>
 {
     /**
      * Formats the loop length as end minus start.

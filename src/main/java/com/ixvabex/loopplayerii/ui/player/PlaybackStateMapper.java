@@ -1,12 +1,12 @@
 package com.ixvabex.loopplayerii.ui.player;
 
-import unnamed.Function2;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.PlaybackState;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import unnamed.PlayerState;
 
 /** @noinspection ALL*/
-public final class PlaybackStateMapper extends Lambda implements Function2<PlaybackState, Boolean, PlaybackState>
+public final class PlaybackStateMapper extends Lambda<PlayerState> implements Function2<PlayerState, Boolean, PlayerState>
 {
     /**
      * Maps the player state to the state shown on screen.
@@ -22,9 +22,9 @@ public final class PlaybackStateMapper extends Lambda implements Function2<Playb
     }
     
     @Override
-    public final PlaybackState invoke(final PlaybackState playbackState, final Boolean b) {
+    public final PlayerState invoke(final PlayerState playbackState, final Boolean b) {
         // Only an explicit TRUE overrides the state; a false or null flag passes the player state
         // through unchanged.
-        return Intrinsics.areEqual(b, Boolean.TRUE) ? PlaybackState.Exporting : playbackState;
+        return Intrinsics.areEqual(b, Boolean.TRUE) ? PlayerState.Exporting : playbackState;
     }
 }

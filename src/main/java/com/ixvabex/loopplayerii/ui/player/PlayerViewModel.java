@@ -1,67 +1,72 @@
 package com.ixvabex.loopplayerii.ui.player;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModelKt;
+
 import com.ixvabex.loopplayerii.R;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import unnamed.BillingService;
-import unnamed.BookmarkRepository;
-import unnamed.CacheEntry;
-import unnamed.CoroutineScope;
-import unnamed.DataSource;
-import unnamed.Dispatchers;
+import unnamed.PlaylistRepository;
+import androidx.lifecycle.ViewModel;
+import kotlinx.coroutines.CoroutineScope;
+import unnamed.SettingsService;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.EndRangeObserver;
 import unnamed.DialogController;
-import unnamed.Function1;
-import unnamed.Function2;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LengthRangeObserver;
-import unnamed.LiveValue;
 import unnamed.LoopPlayer;
-import unnamed.MainDispatcherLoader;
 import unnamed.MediaFile;
 import unnamed.MediaLibrary;
-import unnamed.MutableLiveValue;
-import unnamed.SourceObserver;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import unnamed.StartRangeObserver;
-import unnamed.StringUtils;
 import unnamed.Transforms;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Exposes player state as derived live values for the player screen; every value below is rebuilt
  * from sources on the injected loop player.
  */
-public final class PlayerViewModel extends CacheEntry
+public final class PlayerViewModel extends ViewModel
 {
     public final MediaLibrary audioFileManager;
     public final BillingService billingService;
-    public final BookmarkRepository bookmarkRepository;
-    public final DataSource dataSource;
+    public final PlaylistRepository bookmarkRepository;
+    public final SettingsService dataSource;
     public final DialogController dialogController;
-    public final LiveValue endProgress;
-    public final MutableLiveValue<Boolean> exporting;
-    public final LiveValue isDefaultSpeed;
-    public final LiveValue isFirstTrack;
-    public final LiveValue isFullVolume;
-    public final LiveValue isLooping;
-    public final LiveValue isValidRange;
+    public final LiveData endProgress;
+    public final MutableLiveData<Boolean> exporting;
+    public final LiveData isDefaultSpeed;
+    public final LiveData isFirstTrack;
+    public final LiveData isFullVolume;
+    public final LiveData isLooping;
+    public final LiveData isValidRange;
     public final LoopPlayer loopPlayer;
-    public final LiveValue loopLength;
-    public final LiveValue loopLengthMs;
-    public final LiveValue loopProgress;
-    public final LiveValue playbackState;
-    public final LiveValue position;
-    public final LiveValue progress;
-    public final LiveValue remainingTime;
-    public final LiveValue speedLabel;
-    public final LiveValue startTimeMs;
-    public final LiveValue trackLabel;
-    public final LiveValue volume;
+    public final LiveData loopLength;
+    public final LiveData loopLengthMs;
+    public final LiveData loopProgress;
+    public final LiveData playbackState;
+    public final LiveData position;
+    public final LiveData progress;
+    public final LiveData remainingTime;
+    public final LiveData speedLabel;
+    public final LiveData startTimeMs;
+    public final LiveData trackLabel;
+    public final LiveData volume;
     
     /**
      * All dependencies except dataSource are null-checked here, so a null dataSource is stored as
      * given.
      */
-    public PlayerViewModel(final LoopPlayer loopPlayer, final DataSource dataSource, final BillingService billingService, final DialogController dialogController, final BookmarkRepository bookmarkRepository, final MediaLibrary audioFileManager) {
+    public PlayerViewModel(final LoopPlayer loopPlayer, final SettingsService dataSource, final BillingService billingService, final DialogController dialogController, final PlaylistRepository bookmarkRepository, final MediaLibrary audioFileManager) {
         Intrinsics.checkNotNullParameter(loopPlayer, "loopPlayer");
         Intrinsics.checkNotNullParameter((Object)billingService, "billingService");
         Intrinsics.checkNotNullParameter((Object)dialogController, "dialogController");
@@ -73,30 +78,30 @@ public final class PlayerViewModel extends CacheEntry
         this.dialogController = dialogController;
         this.bookmarkRepository = bookmarkRepository;
         this.audioFileManager = audioFileManager;
-        final MutableLiveValue<Boolean> exporting = new MutableLiveValue<Boolean>(false);
+        final MutableLiveData<Boolean> exporting = new MutableLiveData<Boolean>(false);
         this.exporting = exporting;
         // While an export runs the shown state is Exporting, whatever the player itself reports.
         this.playbackState = Transforms.combine(loopPlayer.playerState, exporting, PlaybackStateMapper.INSTANCE);
         // The title value is only the trigger; the result is read from the player's current media
         // file, and a missing file gives false.
-        this.isLooping = Transforms.map(loopPlayer.currentTitle, new Function1<String, Boolean>() {
+        this.isLooping = Transformations.map(loopPlayer.currentTitle, new Function1<String, Boolean>() {
             @Override
             public Boolean invoke(final String s) {
                 MediaFile currentMediaFile = PlayerViewModel.this.loopPlayer.currentMediaFile;
-                return currentMediaFile != null && currentMediaFile.isLoaded;
+                return currentMediaFile != null && !currentMediaFile.isDirectory;
             }
         });
         // The position as a per-mille fraction of the media duration, so the range is 0 to 1000
         // for positions within the media.
-        this.progress = Transforms.transform(loopPlayer.seekOffsetMs, new Function1<Long, Integer>() {
+        this.progress = Transformations.map(loopPlayer.seekOffsetMs, new Function1<Long, Integer>() {
             @Override
             public Integer invoke(final Long n) {
-                return computeProgress(PlayerViewModel.this, n, ((Number)Transforms.getValue(PlayerViewModel.this.loopPlayer.mediaDurationMs)).longValue());
+                return computeProgress(PlayerViewModel.this, n, ((Number)PlayerViewModel.this.loopPlayer.mediaDurationMs.getValue()).longValue());
             }
         });
-        final MutableLiveValue<Long> positionMs = loopPlayer.positionMs;
-        this.startTimeMs = Transforms.transform(positionMs, StartTimeMapper.INSTANCE);
-        final MutableLiveValue<Long> mediaDurationMs = loopPlayer.mediaDurationMs;
+        final MutableLiveData<Long> positionMs = loopPlayer.positionMs;
+        this.startTimeMs = Transformations.map(positionMs, StartTimeMapper.INSTANCE);
+        final MutableLiveData<Long> mediaDurationMs = loopPlayer.mediaDurationMs;
         // The loop start as a per-mille fraction of the media length; both sources must be
         // non-null or the checks throw.
         this.loopLength = Transforms.combine(positionMs, mediaDurationMs, new Function2<Long, Long, Integer>() {
@@ -109,8 +114,8 @@ public final class PlayerViewModel extends CacheEntry
                 return computeProgress(PlayerViewModel.this, longValue, longValue2);
             }
         });
-        final MutableLiveValue<Long> durationMs = loopPlayer.durationMs;
-        this.endProgress = Transforms.transform(durationMs, EndTimeMapper.INSTANCE);
+        final MutableLiveData<Long> durationMs = loopPlayer.durationMs;
+        this.endProgress = Transformations.map(durationMs, EndTimeMapper.INSTANCE);
         // The loop end as a per-mille fraction of the media length, scaled in the same way as the
         // start.
         this.loopProgress = Transforms.combine(durationMs, mediaDurationMs, new Function2<Long, Long, Integer>() {
@@ -129,22 +134,22 @@ public final class PlayerViewModel extends CacheEntry
         Intrinsics.checkNotNullParameter((Object)mediaDurationMs, "source3");
         // Combines three sources by hand; each observer is given the other two sources so that it
         // can re-evaluate the range when its own source changes.
-        final LiveValue liveValue = new LiveValue();
+        final MediatorLiveData<Boolean> liveValue = new MediatorLiveData<>();
         final StartRangeObserver startRangeObserver = new StartRangeObserver(liveValue, durationMs, mediaDurationMs);
-        liveValue.addSource(positionMs, new SourceObserver(startRangeObserver));
+        liveValue.addSource(positionMs, startRangeObserver::invoke);
         final EndRangeObserver endRangeObserver = new EndRangeObserver(liveValue, positionMs, mediaDurationMs);
-        liveValue.addSource(durationMs, new SourceObserver(endRangeObserver));
+        liveValue.addSource(durationMs, endRangeObserver::invoke);
         final LengthRangeObserver lengthRangeObserver = new LengthRangeObserver(liveValue, positionMs, durationMs);
-        liveValue.addSource(mediaDurationMs, new SourceObserver(lengthRangeObserver));
+        liveValue.addSource(mediaDurationMs, lengthRangeObserver::invoke);
         this.isValidRange = liveValue;
-        this.position = Transforms.transform(loopPlayer.seekOffsetMs, PositionMapper.INSTANCE);
+        this.position = Transformations.map(loopPlayer.seekOffsetMs, PositionMapper.INSTANCE);
         this.remainingTime = Transforms.combine(loopPlayer.seekOffsetMs, mediaDurationMs, RemainingTimeCalculator.INSTANCE);
         this.trackLabel = Transforms.combine(loopPlayer.loopCount, loopPlayer.playCount, TrackLabelFormatter.INSTANCE);
-        this.isFirstTrack = Transforms.map(loopPlayer.playCount, IsZeroPredicate.INSTANCE);
-        this.speedLabel = Transforms.transform(loopPlayer.playbackSpeed, SpeedFormatter.INSTANCE);
-        this.isDefaultSpeed = Transforms.map(loopPlayer.playbackSpeed, IsDefaultSpeed.INSTANCE);
-        this.volume = Transforms.transform(loopPlayer.playbackPitch, VolumeMapper.INSTANCE);
-        this.isFullVolume = Transforms.map(loopPlayer.playbackPitch, IsFullVolume.INSTANCE);
+        this.isFirstTrack = Transformations.map(loopPlayer.playCount, IsZeroPredicate.INSTANCE);
+        this.speedLabel = Transformations.map(loopPlayer.playbackSpeed, SpeedFormatter.INSTANCE);
+        this.isDefaultSpeed = Transformations.map(loopPlayer.playbackSpeed, IsDefaultSpeed.INSTANCE);
+        this.volume = Transformations.map(loopPlayer.playbackPitch, VolumeMapper.INSTANCE);
+        this.isFullVolume = Transformations.map(loopPlayer.playbackPitch, IsFullVolume.INSTANCE);
     }
     
     /**
@@ -188,23 +193,23 @@ public final class PlayerViewModel extends CacheEntry
         final MediaFile currentMediaFile = loopPlayer.currentMediaFile;
         final DialogController dialogController = this.dialogController;
         if (currentMediaFile == null) {
-            DialogController.showError(dialogController, R.string.error_file_not_found);
+            dialogController.showError(R.string.error_file_not_found);
             return;
         }
         // Start and end are captured before the prompt opens, so changes made while the dialog is
         // open do not affect the export.
-        final Long startMs = (Long)Transforms.getValue(loopPlayer.positionMs);
-        final Long endMs = (Long)Transforms.getValue(loopPlayer.durationMs);
+        final Long startMs = (Long)loopPlayer.positionMs.getValue();
+        final Long endMs = (Long)loopPlayer.durationMs.getValue();
         dialogController.promptText(R.string.pleaseNameYourTrimm, new Function1<String, Unit>() {
             @Override
             public Unit invoke(final String s) {
                 Intrinsics.checkNotNullParameter((Object)s, "fileName");
                 // Set before the launch so the playback state switches to Exporting at once.
                 PlayerViewModel.this.exporting.setValue(true);
-                final CoroutineScope scope = StringUtils.viewModelScope(PlayerViewModel.this);
+                final CoroutineScope scope = ViewModelKt.getViewModelScope(PlayerViewModel.this);
                 // initialises Dispatchers before the main dispatcher is read
-                final Object dispatcher = Dispatchers.a;
-                StringUtils.launch(scope, MainDispatcherLoader.dispatcher, new SaveTrimmedLoopBlock(currentMediaFile, s, startMs, endMs, PlayerViewModel.this, null), 2);
+                final Object dispatcher = Dispatchers.getDefault();
+                BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new StartTrimCoroutine(currentMediaFile, s, startMs, endMs, PlayerViewModel.this, null));
                 return Unit.INSTANCE;
             }
         });

@@ -1,12 +1,12 @@
 package com.ixvabex.loopplayerii.ui.player;
 
-import unnamed.Function2;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.TimeFormat;
 
 /** @noinspection ALL*/
-public final class RemainingTimeCalculator extends Lambda implements Function2<Long, Long, String>
+public final class RemainingTimeCalculator extends Lambda<String> implements Function2<Long, Long, String>
 {
     /**
      * Formats the time left as duration minus current position.

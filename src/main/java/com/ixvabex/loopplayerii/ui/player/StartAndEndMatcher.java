@@ -1,11 +1,11 @@
 package com.ixvabex.loopplayerii.ui.player;
 
-import unnamed.Function3;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /** @noinspection ALL*/
-public final class StartAndEndMatcher extends Lambda<Boolean> implements Function3<Long, Long, Long, Boolean>
+public final class StartAndEndMatcher extends Lambda implements Function3
 {
     /**
      * True only when the loop starts at 0 and ends exactly at the media length, meaning the loop

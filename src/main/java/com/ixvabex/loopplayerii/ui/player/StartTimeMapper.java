@@ -1,12 +1,12 @@
 package com.ixvabex.loopplayerii.ui.player;
 
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.TimeFormat;
 
 /** @noinspection ALL*/
-public final class StartTimeMapper extends Lambda implements Function1<Long, String>
+public final class StartTimeMapper extends Lambda<String> implements Function1<Long, String>
 {
     /**
      * Formats the loop start time for display.

@@ -1,10 +1,10 @@
 package com.ixvabex.loopplayerii.ui.player;
 
-import unnamed.Function2;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /** @noinspection ALL*/
-public final class TrackLabelFormatter extends Lambda implements Function2<Integer, Integer, String>
+public final class TrackLabelFormatter extends Lambda<String> implements Function2<Integer, Integer, String>
 {
     /**
      * Builds the counter label as "loop / plays".

@@ -3,8 +3,8 @@ package com.ixvabex.loopplayerii.ui.player;
 import androidx.lifecycle.ViewModelProvider;
 
 import unnamed.BaseFragment;
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's default view-model factory. It throws if the fragment has no activity

@@ -1,9 +1,9 @@
 package com.ixvabex.loopplayerii.ui.player;
 
 import unnamed.BaseFragment;
-import unnamed.Function0;
-import unnamed.Lambda;
-import unnamed.ModelStore;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * Supplies the activity's view-model store, so the player view model is scoped to the activity
@@ -19,7 +19,7 @@ public final class ViewModelStoreSupplier extends Lambda implements Function0 {
 
    @Override
    public final Object invoke() {
-      ModelStore store = this.fragment.requireActivity().getViewModelStore();
+      ViewModelStore store = this.fragment.requireActivity().getViewModelStore();
       return store;
    }
 }

@@ -1,12 +1,12 @@
 package com.ixvabex.loopplayerii.ui.player;
 
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.SemitoneTable;
 
 /** @noinspection ALL*/
-public final class VolumeMapper extends Lambda implements Function1<Float, String>
+public final class VolumeMapper extends Lambda<String> implements Function1<Float, String>
 {
     /**
      * Turns the pitch value into its semitone label.

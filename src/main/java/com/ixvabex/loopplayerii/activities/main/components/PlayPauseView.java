@@ -21,7 +21,8 @@ import android.view.ViewOutlineProvider;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
 
-import unnamed.StyleableAttributes;
+import com.ixvabex.loopplayerii.R;
+
 import unnamed.ThumbAnimatorListener;
 import unnamed.ThumbDrawable;
 
@@ -66,12 +67,12 @@ public class PlayPauseView extends FrameLayout {
         // Initialize from attributes
         int thumbColor;
         TypedArray attributes = context.getTheme().obtainStyledAttributes(
-                attrs, StyleableAttributes.PLAY_PAUSE_VIEW, 0, 0);
+                attrs, R.styleable.PlayPauseView, 0, 0);
         try {
             // Initialize colors with defaults
-            this.checkedColor = attributes.getColor(2, 0xff0000ff);
-            this.uncheckedColor = attributes.getColor(1, 0xff00ffff);
-            thumbColor = attributes.getColor(0, 0xffffffff);
+            this.checkedColor = attributes.getColor(R.styleable.PlayPauseView_playPauseCheckedColor, 0xff0000ff);
+            this.uncheckedColor = attributes.getColor(R.styleable.PlayPauseView_playPauseUncheckedColor, 0xff00ffff);
+            thumbColor = attributes.getColor(R.styleable.PlayPauseView_playPauseThumbColor, 0xffffffff);
         } finally {
             // Return attribute recycler to the system
             attributes.recycle();

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import com.ixvabex.loopplayerii.ui.player.PlayerFragment;
+
+/**
+ * The player screen's export (0).
+ */
+public final class FragmentClickAction implements View.OnClickListener {
+    public final PlayerFragment fragment;
+    public final int action;
+
+    public FragmentClickAction(PlayerFragment fragment, int action) {
+        this.fragment = fragment;
+        this.action = action;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0:
+                fragment.requestExport();
+                return;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import com.ixvabex.loopplayerii.components.PlayerView;
+
+/**
+ * The step back button: the player goes back one second.
+ */
+public final class PlayerViewClickListener implements View.OnClickListener {
+    public final int action;
+    public final PlayerView playerView;
+
+    public PlayerViewClickListener(int action, PlayerView playerView) {
+        this.action = action;
+        this.playerView = playerView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LoopPlayer loopPlayer = LoopPlayer.instance;
+        if (loopPlayer != null) {
+            loopPlayer.seekTo(loopPlayer.seekOffsetMs.getValue() - 1000L);
+        }
+    }
+}
