@@ -17,6 +17,8 @@ public final class BillingService {
     public static BillingService instance;
 
     public final MutableLiveData<Boolean> proStatus;
+    /** The pro item's price as the store words it, once the store reports one; the buy button shows it. */
+    public final MutableLiveData<String> title = new MutableLiveData<>();
 
     private final SharedPreferences preferences;
     private final PlayStore store;

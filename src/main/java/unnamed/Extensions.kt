@@ -1,6 +1,6 @@
 package unnamed
 
-import android.app.Activity
+import android.content.Context
 import android.util.TypedValue
 import androidx.lifecycle.LiveData
 
@@ -11,7 +11,7 @@ fun <T> LiveData<T>.requireValue(): T = value ?: throw IllegalStateException("Li
 fun String.toDisplayName(): String = substringBeforeLast('.')
 
 /** @return the colour the current theme gives the attribute [attr] */
-fun Activity.getThemeColor(attr: Int): Int {
+fun Context.getThemeColor(attr: Int): Int {
     val value = TypedValue()
     theme.resolveAttribute(attr, value, true)
     return value.data

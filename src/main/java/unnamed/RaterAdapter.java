@@ -18,11 +18,15 @@ import java.util.concurrent.TimeUnit;
  * least 7 launches and 24 hours since it last showed, until the user goes to rate the app.
  */
 public final class RaterAdapter {
+    /** The shared instance, the last one created; the rate row rates through it. */
+    public static RaterAdapter instance;
+
     public final SharedPreferences preferences;
 
     public RaterAdapter(Context context) {
         this.preferences = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
         this.preferences.edit().putInt("rate_launch_count", this.preferences.getInt("rate_launch_count", 0) + 1).apply();
+        instance = this;
     }
 
     /** Shows the prompt when it is due; true when it was shown. */

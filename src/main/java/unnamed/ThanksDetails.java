@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ThanksDetails {
 
     public final int icon;
@@ -23,7 +25,7 @@ public final class ThanksDetails {
             return false;
         }
         ThanksDetails thanksDetails = (ThanksDetails) obj;
-        return this.icon == thanksDetails.icon && Checks.areEqual(this.name, thanksDetails.name) && Checks.areEqual(this.link, thanksDetails.link);
+        return this.icon == thanksDetails.icon && Intrinsics.areEqual(this.name, thanksDetails.name) && Intrinsics.areEqual(this.link, thanksDetails.link);
     }
 
     /**
@@ -32,7 +34,7 @@ public final class ThanksDetails {
      */
     @Override
     public final int hashCode() {
-        int hash = SharedHelpers.hashStep(this.name, this.icon * 31, 31);
+        int hash = (this.name.hashCode() + this.icon * 31) * 31;
         // link must be non-null here, otherwise hashCode throws.
         return this.link.hashCode() + hash;
     }

@@ -6,6 +6,7 @@ import com.ixvabex.loopplayerii.settings.LoopPlayerDatabase
 import unnamed.ActivityTracker
 import unnamed.AdsManager
 import unnamed.AppComponent
+import unnamed.AppInfo
 import unnamed.BillingService
 import unnamed.BuyActivityService
 import unnamed.CoverService
@@ -53,6 +54,7 @@ class LoopPlayerApplication : Application() {
         dialogController = DialogController(this)
         loopPlayer = LoopPlayer(this, coverService, settings, mediaLibrary, playlistRepository, playlistRepository)
         appComponent = AppComponent(this)
+        AppInfo.instance = AppInfo(packageName, null, getString(R.string.app_name), getString(R.string.email_subject_suffix))
     }
 
     companion object {

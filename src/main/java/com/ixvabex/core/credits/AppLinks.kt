@@ -9,8 +9,7 @@ import com.ixvabex.loopplayerii.R
 import unnamed.AppInfo
 import unnamed.AppLinkCatalog
 import unnamed.AppLinkView
-import unnamed.StringUtils
-import unnamed.TextViewHelper
+import unnamed.dp
 
 /**
  * Vertical list built entirely in code: a heading followed by one row per catalog entry. Children
@@ -27,9 +26,9 @@ class AppLinks(context: Context, attrs: AttributeSet?) : LinearLayout(context, a
         val titleParams = titleView.layoutParams as LinearLayout.LayoutParams
         titleParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         titleParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        TextViewHelper.setTextRes(titleView, R.string.title_try_my_other_apps)
+        titleView.setText(R.string.title_try_my_other_apps)
         titleView.setTextAppearance(R.style.TextAppearance_MaterialComponents_Headline6)
-        titleView.setPadding(StringUtils.dp(16), StringUtils.dp(16), StringUtils.dp(16), StringUtils.dp(4))
+        titleView.setPadding(16.dp, 16.dp, 16.dp, 4.dp)
         addView(titleView)
 
         // List every other app, skipping the one that is currently running
@@ -47,7 +46,7 @@ class AppLinks(context: Context, attrs: AttributeSet?) : LinearLayout(context, a
             linkParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             linkView.titleView.text = item.name
             linkView.iconView.setImageResource(item.icon)
-            linkView.setPadding(StringUtils.dp(16), StringUtils.dp(4), StringUtils.dp(16), StringUtils.dp(4))
+            linkView.setPadding(16.dp, 4.dp, 16.dp, 4.dp)
             // Each row opens the Play Store listing built from the package name, so packageName
             // must be a bare application id.
             linkView.link = "https://play.google.com/store/apps/details?id=" + item.packageName

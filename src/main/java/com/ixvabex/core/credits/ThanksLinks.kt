@@ -7,9 +7,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.ixvabex.loopplayerii.R
 import unnamed.AppLinkView
-import unnamed.StringUtils
-import unnamed.TextViewHelper
 import unnamed.ThanksCatalog
+import unnamed.dp
 
 /**
  * Same layout as AppLinks, but every ThanksCatalog entry is shown with no filtering and each row
@@ -26,9 +25,9 @@ class ThanksLinks(context: Context, attrs: AttributeSet?) : LinearLayout(context
         val titleParams = titleView.layoutParams as LinearLayout.LayoutParams
         titleParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         titleParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        TextViewHelper.setTextRes(titleView, R.string.title_special_thanks)
+        titleView.setText(R.string.title_special_thanks)
         titleView.setTextAppearance(R.style.TextAppearance_MaterialComponents_Headline6)
-        titleView.setPadding(StringUtils.dp(16), StringUtils.dp(16), StringUtils.dp(16), StringUtils.dp(4))
+        titleView.setPadding(16.dp, 16.dp, 16.dp, 4.dp)
         addView(titleView)
 
         ThanksCatalog.items.forEach { item ->
@@ -41,7 +40,7 @@ class ThanksLinks(context: Context, attrs: AttributeSet?) : LinearLayout(context
             linkParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             linkView.titleView.text = item.name
             linkView.iconView.setImageResource(item.icon)
-            linkView.setPadding(StringUtils.dp(16), StringUtils.dp(4), StringUtils.dp(16), StringUtils.dp(4))
+            linkView.setPadding(16.dp, 4.dp, 16.dp, 4.dp)
             // The link is passed through unchanged, so each catalog entry must carry a complete
             // address.
             linkView.link = item.link

@@ -8,19 +8,19 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.widget.ImageViewCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import com.ixvabex.loopplayerii.R
-import unnamed.DispatchingClickListener
-import unnamed.LayoutHelper
-import unnamed.SessionHolder
-import unnamed.StringUtils
-import unnamed.Styleables
-import unnamed.TextViewHelper
-import unnamed.ThemeColors
-import unnamed.ViewTints
-import unnamed.ViewUtils
+import unnamed.BillingService
+import unnamed.OnClickDispatcher
+import unnamed.applyTextStyle
+import unnamed.booleanAttribute
+import unnamed.centerVertical
+import unnamed.dp
+import unnamed.getThemeColor
+import unnamed.horizontal
 
 /**
  * Row button that acts as its own LifecycleOwner, so LiveData observers bound to it follow attach
@@ -35,56 +35,59 @@ class BuyButton(context: Context, attrs: AttributeSet?) :
      * Read from the buyButton styleable when the view is constructed; it is not changed
      * afterwards.
      */
-    val hasBadge: Boolean = ViewUtils.readBoolean(this, attrs, Styleables.buyButton)
+    val hasBadge: Boolean = booleanAttribute(attrs, R.styleable.buyButton)
 
     init {
-        setPadding(StringUtils.dp(16), StringUtils.dp(8), StringUtils.dp(16), StringUtils.dp(8))
+        setPadding(16.dp, 8.dp, 16.dp, 8.dp)
         setBackgroundResource(R.drawable.buy_button_background)
 
         isClickable = true
         isFocusable = true
-        LayoutHelper.setupRow(this)
+        horizontal()
+        centerVertical()
 
         val coffeeIcon = ImageView(context)
         coffeeIcon.layoutParams = coffeeIcon.layoutParams?.let { LinearLayout.LayoutParams(it.width, it.height) }
             ?: LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val iconParams = coffeeIcon.layoutParams as LinearLayout.LayoutParams
-        iconParams.height = StringUtils.dp(32)
-        iconParams.width = StringUtils.dp(32)
+        iconParams.height = 32.dp
+        iconParams.width = 32.dp
         coffeeIcon.setImageResource(R.drawable.ic_coffee)
-        ViewTints.setImageTintList(
+        ImageViewCompat.setImageTintList(
             coffeeIcon,
-            ColorStateList.valueOf(ThemeColors.resolve(coffeeIcon.context, R.attr.colorOnPrimary))
+            ColorStateList.valueOf(coffeeIcon.context.getThemeColor(R.attr.colorOnPrimary))
         )
 
         val proLabel = TextView(context)
         proLabel.layoutParams = proLabel.layoutParams?.let { LinearLayout.LayoutParams(it.width, it.height) }
             ?: LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         (proLabel.layoutParams as LinearLayout.LayoutParams).gravity = Gravity.CENTER
-        proLabel.setPadding(StringUtils.dp(16), 0, 0, 0)
-        TextViewHelper.setTextRes(proLabel, R.string.buy_pro_version)
-        TextViewHelper.applyStyle(proLabel)
-        proLabel.setTextColor(ThemeColors.resolve(proLabel.context, R.attr.colorOnPrimary))
+        proLabel.setPadding(16.dp, 0, 0, 0)
+        proLabel.setText(R.string.buy_pro_version)
+        proLabel.applyTextStyle()
+        proLabel.setTextColor(proLabel.context.getThemeColor(R.attr.colorOnPrimary))
 
         priceLabel.layoutParams = priceLabel.layoutParams?.let { LinearLayout.LayoutParams(it.width, it.height) }
             ?: LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         (priceLabel.layoutParams as LinearLayout.LayoutParams).gravity = Gravity.CENTER
-        priceLabel.setPadding(StringUtils.dp(16), 0, 0, 0)
-        // This is only placeholder text. The observer below replaces it once the session holder
+        priceLabel.setPadding(16.dp, 0, 0, 0)
+        // This is only placeholder text. The observer below replaces it once the billing service
         // publishes a title.
-        TextViewHelper.setTextRes(priceLabel, R.string.buy_pro_version)
-        TextViewHelper.applyStyle(priceLabel)
-        priceLabel.setTextColor(ThemeColors.resolve(priceLabel.context, R.attr.colorOnPrimary))
+        priceLabel.setText(R.string.buy_pro_version)
+        priceLabel.applyTextStyle()
+        priceLabel.setTextColor(priceLabel.context.getThemeColor(R.attr.colorOnPrimary))
 
-        LayoutHelper.addViews(this, coffeeIcon, proLabel, priceLabel)
+        addView(coffeeIcon)
+        addView(proLabel)
+        addView(priceLabel)
 
-        // Show the title published by the session holder while this view is attached
-        SessionHolder.instance?.title?.observe(this) { text: String ->
+        // Show the title published by the billing service while this view is attached
+        BillingService.instance?.title?.observe(this) { text: String ->
             priceLabel.text = text
         }
 
-        // The arguments 5 and this are passed to DispatchingClickListener as they stand.
-        setOnClickListener(DispatchingClickListener(5, this))
+        // The arguments 5 and this are passed to OnClickDispatcher as they stand.
+        setOnClickListener(OnClickDispatcher(5, this))
     }
 
     override val lifecycle: Lifecycle

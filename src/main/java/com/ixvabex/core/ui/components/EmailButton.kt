@@ -8,14 +8,18 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import com.ixvabex.loopplayerii.R
 import unnamed.AppInfo
-import unnamed.LayoutHelper
-import unnamed.ResourceDrawables
-import unnamed.StringUtils
-import unnamed.Styleables
-import unnamed.TextViewHelper
-import unnamed.ViewUtils
+import unnamed.applyTextStyle
+import unnamed.centerVertical
+import unnamed.dp
+import unnamed.drawableAttribute
+import unnamed.findActivity
+import unnamed.horizontal
+import unnamed.makeSelectable
+import unnamed.onClick
+import unnamed.stringAttribute
 
 /**
  * Row that opens a mail chooser. The styleable indices are 0 for the address, 1 for the icon, 2
@@ -28,41 +32,43 @@ class EmailButton(context: Context, attrs: AttributeSet?) : LinearLayout(context
     init {
         val labelView = TextView(context)
         val iconView = ImageView(context)
-        val styleable = Styleables.emailButton
+        val styleable = R.styleable.emailButton
 
         // Falls back to the app's support address, and then to a fixed string when
         // AppInfo.instance is null.
-        emailAddress = ViewUtils.readString(this, attrs, styleable, 0, AppInfo.instance?.supportEmail ?: "support@email.com")
+        emailAddress = stringAttribute(attrs, styleable, 0, AppInfo.instance?.supportEmail ?: "support@email.com")
         // With no AppInfo the default subject is two spaces. Example: prefix "App" and suffix
         // "Help" give "App Help ".
         val defaultSubject = (AppInfo.instance?.subjectPrefix ?: "") + " " + (AppInfo.instance?.subjectSuffix ?: "") + " "
-        val subject = ViewUtils.readString(this, attrs, styleable, 2, defaultSubject)
-        val label = ViewUtils.readString(this, attrs, styleable, 3, AppInfo.instance?.supportEmail ?: "support@email.com")
-        val icon = ViewUtils.readDrawable(this, attrs, styleable, 1, ResourceDrawables.load(context, R.drawable.arpi))
+        val subject = stringAttribute(attrs, styleable, 2, defaultSubject)
+        val label = stringAttribute(attrs, styleable, 3, AppInfo.instance?.supportEmail ?: "support@email.com")
+        val icon = drawableAttribute(attrs, styleable, 1, ContextCompat.getDrawable(context, R.drawable.arpi))
 
-        ViewUtils.makeSelectable(this)
-        LayoutHelper.setupRow(this)
-        setPadding(StringUtils.dp(16), StringUtils.dp(8), StringUtils.dp(16), StringUtils.dp(8))
+        makeSelectable()
+        horizontal()
+        centerVertical()
+        setPadding(16.dp, 8.dp, 16.dp, 8.dp)
 
         iconView.layoutParams = iconView.layoutParams?.let { LinearLayout.LayoutParams(it.width, it.height) }
             ?: LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val iconParams = iconView.layoutParams as LinearLayout.LayoutParams
-        iconParams.height = StringUtils.dp(32)
-        iconParams.width = StringUtils.dp(32)
+        iconParams.height = 32.dp
+        iconParams.width = 32.dp
         iconView.setImageDrawable(icon)
 
         labelView.layoutParams = labelView.layoutParams?.let { LinearLayout.LayoutParams(it.width, it.height) }
             ?: LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         (labelView.layoutParams as LinearLayout.LayoutParams).gravity = Gravity.CENTER
-        labelView.setPadding(StringUtils.dp(16), 0, 0, 0)
-        TextViewHelper.setText(labelView, label)
-        TextViewHelper.applyStyle(labelView)
+        labelView.setPadding(16.dp, 0, 0, 0)
+        labelView.text = label
+        labelView.applyTextStyle()
 
-        LayoutHelper.addViews(this, iconView, labelView)
+        addView(iconView)
+        addView(labelView)
 
         // Nothing happens when the view is not inside an activity.
-        ViewUtils.setOnClick(this) { _: EmailButton ->
-            val activity = ViewUtils.findActivity(this@EmailButton)
+        onClick { _: EmailButton ->
+            val activity = this@EmailButton.findActivity()
             if (activity != null) {
                 val intent = Intent(Intent.ACTION_SEND)
                 // The subject is captured once in init, but the address is read at click time, so

@@ -1,30 +1,32 @@
 package com.ixvabex.loopplayerii.ui.help;
 
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
 
+import androidx.fragment.app.Fragment;
+
 import com.ixvabex.loopplayerii.R;
 
-import unnamed.e30;
-import unnamed.i00;
-import unnamed.pz0;
+import unnamed.AnimatedDrawableHelper;
+import unnamed.FragmentBackClickListener;
 
-public final class HelpFragment extends e30 {
+public final class HelpFragment extends Fragment {
 
     public HelpFragment() {
         super(R.layout.fragment_help);
     }
 
     @Override
-    public void U(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         ImageButton btn = view.findViewById(R.id.home_button);
         Drawable backgroundDrawable = btn.getDrawable();
         if (backgroundDrawable != null) {
             // Applied only when the button has a drawable, since getDrawable can return null.
-            i00.a(backgroundDrawable);
+            AnimatedDrawableHelper.start(backgroundDrawable);
         }
 
-        btn.setOnClickListener(new pz0(3, this));
+        btn.setOnClickListener(new FragmentBackClickListener(3, this));
     }
 }
