@@ -17,7 +17,7 @@ public final class BillingService {
     public static BillingService instance;
 
     public final MutableLiveData<Boolean> proStatus;
-    /** The pro item's price as the store words it, once the store reports one; the buy button shows it. */
+    /** The pro item's price for the buy button; the store, as far as the code calls it, reports none yet. */
     public final MutableLiveData<String> title = new MutableLiveData<>();
 
     private final SharedPreferences preferences;
