@@ -12,7 +12,7 @@ import com.ixvabex.loopplayerii.R;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ThemeColors;
+import unnamed.ExtensionsKt;
 import androidx.lifecycle.Observer;
 
 /**
@@ -56,11 +56,11 @@ public final class BottomBar extends LinearLayout {
         if (isEnabled) {
             Context context = view.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "view.context");
-            color = ThemeColors.resolveColor(context, R.attr.colorOnBackground);
+            color = ExtensionsKt.getThemeColor(context, R.attr.colorOnBackground);
         } else {
             Context context = view.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "view.context");
-            color = ThemeColors.resolveColor(context, R.attr.colorPrimary);
+            color = ExtensionsKt.getThemeColor(context, R.attr.colorPrimary);
         }
         view.setTextColor(color);
         if (isEnabled) {

@@ -30,7 +30,7 @@ import com.ixvabex.loopplayerii.components.PlayerView;
 
 import unnamed.AdConfig;
 import unnamed.AdsManager;
-import unnamed.AnimatedDrawables;
+import unnamed.AnimatedDrawableHelper;
 import unnamed.BaseFragment;
 import unnamed.CoverImageUpdater;
 import unnamed.CurrentPlaylistObserver;
@@ -264,7 +264,7 @@ public final class PlayerFragment extends BaseFragment {
                   if (animatedIcon != null) {
                      Drawable drawable = animatedIcon.getDrawable();
                      if (drawable != null) {
-                        AnimatedDrawables.start(drawable);
+                        AnimatedDrawableHelper.start(drawable);
                      }
                   }
                   model.remainingTime.observe(viewOwner, new PlayerView.FunctionObserver(new DurationObserver(playerView)));

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import com.ixvabex.loopplayerii.R;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
-import unnamed.ThemeColors;
+import unnamed.ExtensionsKt;
 
 /**
  * Draws the loop range over the bar. trimStart and trimEnd use the same 0 to 1000 units as the
@@ -31,7 +31,7 @@ public final class LoopSeekBar extends AppCompatSeekBar {
         if (trimStart != (float) 0 || trimEnd != (float) getMax()) {
             Paint paint = this.paint;
             Context context = getContext();
-            paint.setColor(ThemeColors.resolveColor(context, R.attr.colorAccent));
+            paint.setColor(ExtensionsKt.getThemeColor(context, R.attr.colorAccent));
             paint.setStrokeWidth(10.0F);
             float barLength = (((float) (getWidth() - getPaddingEnd())) - (float) getPaddingStart());
             // Positions map linearly onto the padded track. A width of 1000 with 20 px padding on
