@@ -44,23 +44,23 @@ class BookmarkItem(
 
         val bookmark = data as Bookmark
 
-        binding.titleView.text = bookmark.name
+        binding.titleView.text = bookmark.loopName
 
-        val timeRange = "${TimeUtils.formatTime(bookmark.startMs)} - ${TimeUtils.formatTime(bookmark.endMs)}"
+        val timeRange = "${TimeFormat.formatMillis(bookmark.loopStart)} - ${TimeFormat.formatMillis(bookmark.loopEnd)}"
         binding.rangeView.text = timeRange
 
-        binding.detailsView.text = bookmark.fileName
-        val steps = SpeedSteps.steps
+        binding.detailsView.text = bookmark.audioName
+        val steps = PlaybackSpeeds.SPEEDS
         // Speed is fixed to Locale.US with two decimals, e.g. 1.5 shows as "1.50x", whatever the
         // device locale.
-        var speed = " [ ${String.format(Locale.US, "%4.2fx", bookmark.speed)}  ${bookmark.pitch.formatSemitone()}"
+        var speed = " [ ${String.format(Locale.US, "%4.2fx", bookmark.speed)}  ${SemitoneTable.formatSemitone(bookmark.pitch)}"
         // A loop count of zero or below adds no repeat marker.
         if (bookmark.loopCount > 0) {
             speed += "  x${bookmark.loopCount}"
         }
         // This replaces the file-name-only text set above with the name plus the bracketed
         // details.
-        binding.detailsView.text = "${bookmark.fileName}  ${speed.appendSuffix(" ]")}"
+        binding.detailsView.text = "${bookmark.audioName}  ${speed.plus(" ]")}"
 
         // Any favorite value other than 0 shows the "on" icon.
         if (bookmark.favorite == 0) binding.favoriteButton.setImageResource(R.drawable.icon_favorite_off)

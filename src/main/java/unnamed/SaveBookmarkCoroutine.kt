@@ -4,7 +4,7 @@ import com.ixvabex.loopplayerii.R
 import com.ixvabex.loopplayerii.ui.player.PlayerViewModel
 
 suspend fun saveBookmarkCoroutine(model: PlayerViewModel) {
-    val count: Number = model.bookmarkRepository.database.bookmarkDao().count()
+    val count: Number = model.bookmarkRepository.database.bookmarkDao.count()
 
     // More than 10 bookmarks are only allowed when the billing check passes
     if (count.toInt() > 10 && !model.billingService.isPremium()) {
@@ -14,5 +14,5 @@ suspend fun saveBookmarkCoroutine(model: PlayerViewModel) {
         return
     }
 
-    model.dialogController.showNameInput(R.string.pleaseNameYourLoop, SaveBookmarkNameCallback(model))
+    model.dialogController.promptText(R.string.pleaseNameYourLoop, SaveBookmarkNameCallback(model))
 }

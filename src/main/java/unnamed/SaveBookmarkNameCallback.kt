@@ -1,7 +1,9 @@
 package unnamed
 
 import com.ixvabex.loopplayerii.R
+import com.ixvabex.loopplayerii.settings.Bookmark
 import com.ixvabex.loopplayerii.ui.player.PlayerViewModel
+import kotlinx.coroutines.launch
 
 class SaveBookmarkNameCallback(private val model: PlayerViewModel) : Function1<String, Unit> {
     override fun invoke(p1: String) {
@@ -11,7 +13,7 @@ class SaveBookmarkNameCallback(private val model: PlayerViewModel) : Function1<S
         // A missing media file throws rather than showing a message, before any name check runs.
         loopPlayer.currentMediaFile ?: throw RuntimeException("Can't save loop for empty file")
 
-        if (StringChecks.isBlank(name)) {
+        if (name.isBlank()) {
             loopPlayer.showMessage(R.string.errorEmptyLoopName)
             return
         }
@@ -23,24 +25,24 @@ class SaveBookmarkNameCallback(private val model: PlayerViewModel) : Function1<S
         }
 
         val currentTimeMillis = System.currentTimeMillis()
-        val positionMs = StateReader.read(loopPlayer.positionMs) as Long?
-        val durationMs = StateReader.read(loopPlayer.durationMs) as Long?
+        val positionMs = loopPlayer.positionMs.requireValue()
+        val durationMs = loopPlayer.durationMs.requireValue()
         val mediaFile = loopPlayer.currentMediaFile
         // Fall back to empty strings so the bookmark can still be built if the media file is gone
         // by now.
-        val filePath = mediaFile?.filePath ?: ""
+        val filePath = mediaFile?.fileId ?: ""
         val fileName = mediaFile?.fileName ?: ""
-        val playbackSpeed = StateReader.read(loopPlayer.playbackSpeed) as Float?
-        val playbackPitch = StateReader.read(loopPlayer.playbackPitch) as Float?
-        val loopCount = StateReader.read(loopPlayer.loopCount) as Int?
+        val playbackSpeed = loopPlayer.playbackSpeed.requireValue()
+        val playbackPitch = loopPlayer.playbackPitch.requireValue()
+        val loopCount = loopPlayer.loopCount.requireValue()
 
         val entry = Bookmark(
             currentTimeMillis, name, positionMs, durationMs, filePath, fileName, 0, playbackSpeed, playbackPitch, loopCount
         )
 
-        val block = InsertBookmarkCoroutine(loopPlayer, entry, null)
+        val block = InsertBookmarkCoroutine(loopPlayer, entry)
         // The insert runs asynchronously, so the saved message appears before the row is written.
-        CoroutineLauncher.launch(loopPlayer.coroutineScope, null, block, 3)
+        loopPlayer.coroutineScope.launch(block = block)
         loopPlayer.showMessage(R.string.messageLoopSaved)
     }
 }

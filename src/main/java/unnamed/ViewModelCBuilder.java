@@ -3,6 +3,7 @@ package unnamed;
 import androidx.lifecycle.ViewModel;
 
 import com.ixvabex.loopplayerii.MainViewModel;
+import com.ixvabex.loopplayerii.ui.looppicker.LoopPickerViewModel;
 
 /**
  * Builds each view model the component names, with its dependencies from the AppComponent.
@@ -20,6 +21,10 @@ public final class ViewModelCBuilder {
         switch (className) {
             case "com.ixvabex.loopplayerii.MainViewModel":
                 return new MainViewModel(appComponent.loopPlayerProvider.get(), appComponent.billingServiceProvider.get());
+            case "com.ixvabex.loopplayerii.ui.looppicker.LoopPickerViewModel":
+                return new LoopPickerViewModel(appComponent.loopPlayerProvider.get(), appComponent.fileManagerProvider.get(),
+                        appComponent.playlistRepositoryProvider.get(), new StringRepository(appComponent.application),
+                        appComponent.dialogControllerProvider.get(), appComponent.settingsProvider.get());
             default:
                 throw new IllegalArgumentException("No view model " + className + " in this build");
         }

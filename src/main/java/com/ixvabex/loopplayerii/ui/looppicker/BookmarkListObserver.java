@@ -3,13 +3,13 @@ package com.ixvabex.loopplayerii.ui.looppicker;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Bookmark;
+import com.ixvabex.loopplayerii.settings.Bookmark;
 import unnamed.BookmarkAdapter;
 import unnamed.BookmarkItem;
-import unnamed.CollectionUtils;
-import unnamed.Function1;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Turns each bookmark list from the LiveData into adapter items, attaching the fragment's shared
@@ -30,7 +30,7 @@ public final class BookmarkListObserver extends Lambda implements Function1 {
         List bookmarks = (List) o;
         Iterable iterable = (Iterable) bookmarks;
         // Map each Bookmark to a BookmarkItem, passing in the listeners.
-        ArrayList items = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iterable));
+        ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Bookmark bookmark : (Iterable<Bookmark>) iterable) {
             LoopPickerFragment fragment = this.fragment;
             items.add(new BookmarkItem(bookmark, fragment.playBookmarkListener, fragment.deleteBookmarkListener,

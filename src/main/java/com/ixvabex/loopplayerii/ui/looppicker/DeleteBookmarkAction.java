@@ -1,10 +1,10 @@
 package com.ixvabex.loopplayerii.ui.looppicker;
 
-import unnamed.Bookmark;
+import com.ixvabex.loopplayerii.settings.Bookmark;
 import unnamed.DeleteBookmarkCallback;
-import unnamed.Function1;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Shows a confirmation dialog for a bookmark; the delete runs only through the callback if the

@@ -4,13 +4,13 @@ import android.graphics.drawable.Drawable;
 
 import java.util.Locale;
 
-import unnamed.AnimatedIcons;
-import unnamed.BooleanRef;
+import unnamed.AnimatedDrawables;
+import kotlin.jvm.internal.Ref.BooleanRef;
 import unnamed.FragmentLoopPickerBinding;
-import unnamed.Function1;
-import unnamed.Lambda;
-import unnamed.Strings;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 
 /**
  * Swaps the clear button icon only when the text changes between blank and non-blank, then applies
@@ -29,7 +29,7 @@ public final class FilterTextChangeHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         String filterText = (String) o;
-        boolean blank = Strings.isBlank(filterText);
+        boolean blank = StringsKt.isBlank(filterText);
         BooleanRef searchState = this.searchState;
         LoopPickerFragment fragment = this.fragment;
         // The icon animates only on a change of state; further typing while already non-blank does
@@ -40,16 +40,16 @@ public final class FilterTextChangeHandler extends Lambda implements Function1 {
 
             // Start the animated icon
             Drawable drawable = ((FragmentLoopPickerBinding) fragment.binding).clearFilterButton.getDrawable();
-            AnimatedIcons.start(drawable);
+            AnimatedDrawables.start(drawable);
 
             searchState.element = false;
-        } else if (!Strings.isBlank(filterText) && !searchState.element) {
+        } else if (!StringsKt.isBlank(filterText) && !searchState.element) {
             ((FragmentLoopPickerBinding) fragment.binding).clearFilterButton
                     .setImageResource(com.ixvabex.loopplayerii.R.drawable.avd_search_to_close);
 
             // Start the animated icon
             Drawable drawable = ((FragmentLoopPickerBinding) fragment.binding).clearFilterButton.getDrawable();
-            AnimatedIcons.start(drawable);
+            AnimatedDrawables.start(drawable);
 
             searchState.element = true;
         }

@@ -1,8 +1,8 @@
 package com.ixvabex.loopplayerii.ui.looppicker;
 
-import unnamed.Fragment;
-import unnamed.Function0;
-import unnamed.Lambda;
+import androidx.fragment.app.Fragment;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment itself as the ViewModel store owner.

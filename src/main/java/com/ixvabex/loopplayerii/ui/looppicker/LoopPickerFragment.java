@@ -8,23 +8,22 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import unnamed.AnimatedIcons;
-import unnamed.BaseFragment;
-import unnamed.BindingFragment;
+import unnamed.AnimatedDrawables;
+import unnamed.BaseBindingFragment;
 import unnamed.BookmarkAdapter;
-import unnamed.BooleanRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
 import unnamed.ClickHandler;
-import unnamed.FilterTextWatcher;
+import unnamed.DebounceTextWatcher;
 import unnamed.FragmentLoopPickerBinding;
-import unnamed.FragmentViewModels;
-import unnamed.Function1;
-import unnamed.Lambda;
-import unnamed.Lazies;
-import unnamed.Lazy;
-import unnamed.LifecycleOwner;
-import unnamed.Reflection;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.jvm.internal.Reflection;
 import unnamed.ToggleListener;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewAnimator;
 
 /**
@@ -33,15 +32,15 @@ import unnamed.ViewAnimator;
  * Shows the saved bookmarks, lets the user filter them by text, play, update or delete them,
  * toggle the "Show All" switch, and shows an empty state when no bookmarks are available.
  */
-public final class LoopPickerFragment extends BindingFragment<FragmentLoopPickerBinding> {
+public final class LoopPickerFragment extends BaseBindingFragment<FragmentLoopPickerBinding> {
     /**
      * Always 0; read by the list actions and filter handler, not used to pick a list position
      * here.
      */
     public static final int DEFAULT_POSITION;
 
-    // The TextWatcher instance for the filter field, set in onBindingCreated().
-    public FilterTextWatcher filterTextWatcher;
+    // The TextWatcher instance for the filter field, set in setUpView().
+    public DebounceTextWatcher filterTextWatcher;
 
     /**
      * Resolves LoopPickerViewModel from this fragment's own ViewModelStore on first getValue(), so
@@ -69,8 +68,8 @@ public final class LoopPickerFragment extends BindingFragment<FragmentLoopPicker
     public LoopPickerFragment() {
         super(com.ixvabex.loopplayerii.R.layout.fragment_loop_picker);
         FragmentProvider fragmentProvider = new FragmentProvider(this);
-        Lazy ownerLazy = Lazies.lazy(new OwnerProvider(fragmentProvider));
-        viewModelLazy = FragmentViewModels.createViewModelLazy(this,
+        Lazy ownerLazy = LazyKt.lazy(new OwnerProvider(fragmentProvider));
+        viewModelLazy = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(LoopPickerViewModel.class),
                 new ViewModelStoreProvider(ownerLazy), new CreationExtrasProvider(ownerLazy),
                 new ViewModelFactoryProvider(this, ownerLazy));
@@ -97,14 +96,14 @@ public final class LoopPickerFragment extends BindingFragment<FragmentLoopPicker
      * Sets up the data binding object and initializes all UI components.
      */
     @Override
-    public final void onBindingCreated() {
+    public final void setUpView() {
         ((FragmentLoopPickerBinding) binding).setViewModel(getViewModel());
 
         // Start the home button's animated icon
         Drawable drawable = ((FragmentLoopPickerBinding) binding).homeButton.getDrawable();
         // Starts the home icon animation when the view is bound.
-        AnimatedIcons.start(drawable);
-        View root = ((FragmentLoopPickerBinding) binding).mRoot;
+        AnimatedDrawables.start(drawable);
+        View root = ((FragmentLoopPickerBinding) binding).root;
         // The root is set up for a fade here and only faded in once hasBookmarks first reports, so
         // the list and the empty state never flash before the state is known.
         ViewAnimator.prepareFadeIn(root);
@@ -114,7 +113,7 @@ public final class LoopPickerFragment extends BindingFragment<FragmentLoopPicker
         FragmentLoopPickerBinding listBinding = (FragmentLoopPickerBinding) binding;
         requireContext();
         // 1 is the vertical orientation constant.
-        LinearLayoutManager manager = new LinearLayoutManager(1);
+        LinearLayoutManager manager = new LinearLayoutManager(requireContext(), 1, false);
         listBinding.bookmarkList.setLayoutManager(manager);
         ((FragmentLoopPickerBinding) binding).bookmarkList.setAdapter(adapter);
 
@@ -129,9 +128,9 @@ public final class LoopPickerFragment extends BindingFragment<FragmentLoopPicker
             @Override
             public final Object invoke(Object o) {
                 Boolean hasBookmarks = (Boolean) o;
-                BaseFragment fragment = LoopPickerFragment.this;
+                BaseBindingFragment fragment = LoopPickerFragment.this;
                 // Fade the content in once the bookmark state is known.
-                View root = ((FragmentLoopPickerBinding) fragment.binding).mRoot;
+                View root = ((FragmentLoopPickerBinding) fragment.binding).root;
                 // Runs on every hasBookmarks change, not only the first one.
                 ViewAnimator.fadeIn(root);
                 if (hasBookmarks) {
@@ -154,7 +153,7 @@ public final class LoopPickerFragment extends BindingFragment<FragmentLoopPicker
 
         // Set the initial state of the "Show All" switch
         FragmentLoopPickerBinding switchBinding = (FragmentLoopPickerBinding) binding;
-        Boolean checked = getViewModel().preferences.checkedState.getValue();
+        Boolean checked = getViewModel().preferences.getShowAllBookmarks().getValue();
         // A null preference value, before it is loaded, is treated as unchecked.
         boolean isChecked = checked != null ? checked.booleanValue() : false;
         // Set before the listener is attached, so restoring the state does not fire the toggle
@@ -176,7 +175,7 @@ public final class LoopPickerFragment extends BindingFragment<FragmentLoopPicker
         BooleanRef searchActive = new BooleanRef();
         TextView filterEditText = ((FragmentLoopPickerBinding) binding).filterEditText;
         FilterTextChangeHandler filterTextChangeHandler = new FilterTextChangeHandler(searchActive, this);
-        FilterTextWatcher watcher = new FilterTextWatcher(filterTextChangeHandler);
+        DebounceTextWatcher watcher = new DebounceTextWatcher(filterTextChangeHandler);
         filterEditText.addTextChangedListener(watcher);
         // Kept so onDestroyView can detach and cancel this exact watcher.
         filterTextWatcher = watcher;

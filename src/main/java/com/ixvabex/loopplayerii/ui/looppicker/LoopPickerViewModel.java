@@ -5,21 +5,23 @@ import androidx.lifecycle.LiveData;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.Bookmark;
-import unnamed.BookmarkService;
-import unnamed.Coroutines;
+import com.ixvabex.loopplayerii.settings.Bookmark;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 import unnamed.DialogController;
 import unnamed.HasBookmarksUpdater;
-import unnamed.Job;
+import kotlinx.coroutines.Job;
 import unnamed.LoopPlayer;
 import unnamed.MediaLibrary;
-import unnamed.MediatorLiveData;
-import unnamed.MutableLiveData;
-import unnamed.ObserverWrapper;
-import unnamed.Preferences;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import unnamed.PlaylistRepository;
+import unnamed.SettingsService;
 import unnamed.RefreshBookmarksContinuation;
 import unnamed.StringRepository;
-import unnamed.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
  * ViewModel for the loop picker.
@@ -40,13 +42,13 @@ public final class LoopPickerViewModel extends ViewModel {
 
     public final MediaLibrary audioFileManager;
 
-    public final BookmarkService bookmarkService;
+    public final PlaylistRepository bookmarkService;
 
     public final StringRepository stringRepository;
 
     public final DialogController dialogController;
 
-    public final Preferences preferences;
+    public final SettingsService preferences;
 
     public final MutableLiveData<List<Bookmark>> allBookmarks =
             new MutableLiveData<>();
@@ -76,10 +78,10 @@ public final class LoopPickerViewModel extends ViewModel {
     public LoopPickerViewModel(
             LoopPlayer loopPlayer,
             MediaLibrary audioFileManager,
-            BookmarkService bookmarkService,
+            PlaylistRepository bookmarkService,
             StringRepository stringRepository,
             DialogController dialogController,
-            Preferences preferences
+            SettingsService preferences
     ) {
         super();
         this.loopPlayer = loopPlayer;
@@ -94,7 +96,7 @@ public final class LoopPickerViewModel extends ViewModel {
         MediatorLiveData<Boolean> hasBookmarks = new MediatorLiveData<>();
         // Seeds the value only if sourceBookmarks already holds data; otherwise hasBookmarks stays
         // unset until the first source update, and the fragment's fade-in waits for it.
-        if (this.sourceBookmarks.mData != LiveData.NOT_SET) {
+        if (this.sourceBookmarks.isInitialized()) {
             List<Bookmark> current = this.sourceBookmarks.getValue();
             hasBookmarks.setValue(
                     !((Collection) current).isEmpty()
@@ -102,7 +104,7 @@ public final class LoopPickerViewModel extends ViewModel {
         }
         HasBookmarksUpdater updater = new HasBookmarksUpdater(hasBookmarks);
         // Each new sourceBookmarks value is forwarded to the updater, which sets hasBookmarks.
-        hasBookmarks.addSource(this.sourceBookmarks, new ObserverWrapper(updater));
+        hasBookmarks.addSource(this.sourceBookmarks, new FunctionObserver(updater));
         this.hasBookmarks = hasBookmarks;
 
         // Runs after all fields are set, since the launched load reads them.
@@ -116,6 +118,6 @@ public final class LoopPickerViewModel extends ViewModel {
     public final Job refreshBookmarks() {
         // Each call launches a separate job; earlier loads are not cancelled, so overlapping
         // refreshes can finish in any order.
-        return Coroutines.launch(Coroutines.getViewModelScope(this), null, new RefreshBookmarksContinuation(this, null), 3);
+        return BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshBookmarksContinuation(this));
     }
 }

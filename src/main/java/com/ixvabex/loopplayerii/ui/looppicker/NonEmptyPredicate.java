@@ -3,8 +3,8 @@ package com.ixvabex.loopplayerii.ui.looppicker;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.Function1;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Function that tells whether a list is not empty.

@@ -1,8 +1,8 @@
 package com.ixvabex.loopplayerii.ui.looppicker;
 
-import unnamed.Function0;
-import unnamed.Lambda;
-import unnamed.ViewModelStoreOwner;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Casts the fragment to ViewModelStoreOwner; it is wrapped in a lazy so this runs only once.

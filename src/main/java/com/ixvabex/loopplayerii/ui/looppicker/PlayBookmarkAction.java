@@ -2,12 +2,16 @@ package com.ixvabex.loopplayerii.ui.looppicker;
 
 import com.ixvabex.loopplayerii.MainActivity;
 
-import unnamed.Bookmark;
-import unnamed.Coroutines;
-import unnamed.Function1;
-import unnamed.Lambda;
+import com.ixvabex.loopplayerii.settings.Bookmark;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LoadBookmarkContinuation;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Loads and plays a bookmark in the view model scope, handing the MainActivity to the loader.
@@ -28,8 +32,8 @@ public final class PlayBookmarkAction extends Lambda implements Function1 {
         LoopPickerViewModel model = fragment.getViewModel();
         // Throws if the fragment is detached, and the cast fails unless the host is MainActivity.
         MainActivity activity = (MainActivity) fragment.requireActivity();
-        Coroutines.launch(Coroutines.getViewModelScope(model), null,
-                new LoadBookmarkContinuation(model, bookmark, activity, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new LoadBookmarkContinuation(model, bookmark, activity));
         return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,10 @@
 package com.ixvabex.loopplayerii.ui.looppicker;
 
-import unnamed.Bookmark;
-import unnamed.Coroutines;
-import unnamed.Function1;
-import unnamed.Lambda;
-import unnamed.Unit;
-import unnamed.UpdateBookmarkCoroutine;
+import com.ixvabex.loopplayerii.settings.Bookmark;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import unnamed.ToggleFavoriteCoroutineKt;
 
 /**
  * Starts the bookmark update in the view model scope, so it keeps running if the view is destroyed
@@ -24,9 +23,7 @@ public final class UpdateBookmarkAction extends Lambda implements Function1 {
         Bookmark bookmark = (Bookmark) o;
         int defaultPosition = LoopPickerFragment.DEFAULT_POSITION;
         LoopPickerViewModel model = fragment.getViewModel();
-        // The trailing 3 is the default-arguments mask: context and start are left at their
-        // defaults.
-        Coroutines.launch(Coroutines.getViewModelScope(model), null, new UpdateBookmarkCoroutine(model, bookmark, null), 3);
+        ToggleFavoriteCoroutineKt.toggleFavorite(model, bookmark);
         return Unit.INSTANCE;
     }
 }
