@@ -26,7 +26,7 @@ import com.ixvabex.loopplayerii.components.PlayerView$FunctionObserver;
 
 import unnamed.AdConfig;
 import unnamed.AdsManager;
-import unnamed.AnimatedDrawables;
+import unnamed.AnimatedDrawableHelper;
 import unnamed.AppFragment;
 import unnamed.ClassReferences;
 import unnamed.CoverImageUpdater;
@@ -266,7 +266,7 @@ public final class PlayerFragment extends AppFragment {
                   if (animatedIcon != null) {
                      Drawable drawable = animatedIcon.getDrawable();
                      if (drawable != null) {
-                        AnimatedDrawables.start(drawable);
+                        AnimatedDrawableHelper.start(drawable);
                      }
                   }
                   model.duration.e(viewOwner, new PlayerView$FunctionObserver(new DurationObserver(playerView)));
