@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.common.collect.ImmutableSet;
 import com.ixvabex.loopplayerii.MainActivity;
+import com.ixvabex.loopplayerii.ui.medialoader.MediaLoaderFragment;
 
 public final class ActivityComponentFactory extends ComponentBuilder {
     public final AppComponent appComponent;
@@ -50,6 +51,10 @@ public final class ActivityComponentFactory extends ComponentBuilder {
         baseFragment.sharedService = this.appComponent.sharedServiceProvider.get();
         baseFragment.fragmentService = this.appComponent.fragmentServiceProvider.get();
         baseFragment.themeManager = this.appComponent.themeManagerProvider.get();
+    }
+
+    public final void injectMediaLoaderFragment(MediaLoaderFragment mediaLoaderFragment) {
+        mediaLoaderFragment.dialogController = this.appComponent.dialogControllerProvider.get();
     }
 
     @Override

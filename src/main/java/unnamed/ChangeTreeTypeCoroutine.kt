@@ -1,6 +1,8 @@
 package unnamed
 
 import com.ixvabex.loopplayerii.ui.medialoader.MediaLoaderViewModel
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * treeType 1 lists the file manager's items and 2 lists the playlists; any other value browses the
@@ -15,7 +17,7 @@ suspend fun ChangeTreeTypeCoroutine(
     val fileRepo = viewModel.audioFileManager
     when (treeType) {
         1 -> {
-            val items = fileRepo.items
+            val items = fileRepo.allEntries
             viewModel.setMediaFiles(items)
         }
 
@@ -23,10 +25,10 @@ suspend fun ChangeTreeTypeCoroutine(
             // The fetched list is kept on the view model as well as being shown.
             viewModel.playlists = viewModel.playlistRepository.getAll()
             val items = viewModel.playlists.map {
-                MediaTreeItem(
+                MediaFile(
                     it.id.toString(),
-                    it.name,
-                    isPlaylist = true
+                    it.name, "", 0L, null, null, false, false, false,
+                    true, 0
                 )
             }
             viewModel.setMediaFiles(items)
@@ -36,9 +38,19 @@ suspend fun ChangeTreeTypeCoroutine(
             // A null path becomes the empty string; if no folder matches, the root items are shown
             // instead.
             val targetPath = currentPath ?: ""
-            val nextFolder = fileRepo.findFolder(targetPath, false)
-            val items = nextFolder?.children?.toMutableList() ?: fileRepo.rootItems.toMutableList()
+            val nextFolder = fileRepo.getFolder(targetPath, false)
+            val items = nextFolder?.children?.toMutableList() ?: fileRepo.rootEntries.toMutableList()
             viewModel.setMediaFiles(items)
         }
     }
+}
+
+/** The form the Java callers launch: runs the function above ([completion] is not used) */
+class ChangeTreeTypeCoroutine(
+    private val viewModel: MediaLoaderViewModel,
+    private val treeType: Int,
+    private val currentPath: String?,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = ChangeTreeTypeCoroutine(viewModel, treeType, currentPath)
 }

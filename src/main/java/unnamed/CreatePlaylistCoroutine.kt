@@ -2,6 +2,8 @@ package unnamed
 
 import androidx.lifecycle.viewModelScope
 import com.ixvabex.loopplayerii.ui.medialoader.MediaLoaderViewModel
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -13,6 +15,16 @@ suspend fun createPlaylistCoroutine(viewModel: MediaLoaderViewModel, playlistNam
     // Reloading runs in a new viewModelScope coroutine, so this function returns without waiting
     // for it.
     viewModel.viewModelScope.launch {
-        viewModel.loadMediaImpl()
+        viewModel.playlists = viewModel.playlistRepository.getAll()
     }
+}
+
+/** The form the Java callers launch: runs the function above ([completion] is not used) */
+class CreatePlaylistCoroutine(
+    private val viewModel: MediaLoaderViewModel,
+    private val playlistName: String,
+    private val tracks: MediaFile,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = createPlaylistCoroutine(viewModel, playlistName, tracks)
 }

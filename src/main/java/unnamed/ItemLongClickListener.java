@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ItemLongClickListener implements View.OnLongClickListener {
     public final MediaFileItem owner;
     public final MediaFileBinding binding;
@@ -18,10 +20,10 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(viewBinding, "$viewBinding");
-        View root = viewBinding.H;
+        View root = viewBinding.root;
         Intrinsics.checkNotNullExpressionValue(root, "viewBinding.root");
         // This passes the binding's root view, not the view that received the long click.
-        owner.playlistDeleteListener.onItemLongClick(root, owner.item);
+        owner.getPlaylistDeleteHandler().invoke(root, (MediaFile) owner.getData());
         // Returning true consumes the long click, so Android does not treat it as unhandled.
         return true;
     }

@@ -14,14 +14,14 @@ class MediaFileItem(
     /**
      * Same item only when the whole MediaFile is equal.
      */
-    override fun isItemTheSame(other: Item<*>): Boolean {
+    override fun isItemTheSame(other: BindableItem<*>): Boolean {
         return data == other.data as MediaFile
     }
 
     /**
      * Only fileId is compared, so changes to other fields count as unchanged content.
      */
-    override fun isContentTheSame(other: Item<*>): Boolean {
+    override fun isContentTheSame(other: BindableItem<*>): Boolean {
         return (data as MediaFile).fileId == (other.data as MediaFile).fileId
     }
 

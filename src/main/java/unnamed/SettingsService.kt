@@ -27,6 +27,8 @@ class SettingsService(context: Context) {
     val randomCovers = PreferenceLiveValue(preferences, "random_covers", false)
     val disableEndPreview = PreferenceLiveValue(preferences, "disable_end_preview", false)
     val endPreviewMs = PreferenceLiveValue(preferences, "end_preview_ms", 2000)
+    val treeType = PreferenceLiveValue(preferences, "tree_type", 0)
+    val treePath = PreferenceLiveValue(preferences, "tree_path", "")
 
     /** Forgets the last file, so the next start shows no media */
     fun clearLastSession() {

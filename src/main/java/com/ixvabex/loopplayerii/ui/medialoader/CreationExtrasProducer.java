@@ -1,30 +1,30 @@
 package com.ixvabex.loopplayerii.ui.medialoader;
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import unnamed.FragmentHelpers;
-import unnamed.Function0;
-import unnamed.KotlinLambda;
-import unnamed.LazyValue;
-import unnamed.ViewModelExtras;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Uses the owner's default creation extras when the owner provides them; otherwise it returns the
  * empty extras rather than null.
  */
-public final class CreationExtrasProducer extends KotlinLambda implements Function0 {
+public final class CreationExtrasProducer extends Lambda implements Function0 {
 
-    public final LazyValue val$owner;
+    public final Lazy val$owner;
 
-    public CreationExtrasProducer(LazyValue owner) {
+    public CreationExtrasProducer(Lazy owner) {
         super(0);
         this.val$owner = owner;
     }
 
     @Override
     public final Object invoke() {
-        var owner = FragmentHelpers.ownerOf(this.val$owner);
-        ViewModelExtras extras = null;
+        var owner = (ViewModelStoreOwner) this.val$owner.getValue();
+        CreationExtras extras = null;
         HasDefaultViewModelProviderFactory factoryOwner;
         if (owner instanceof HasDefaultViewModelProviderFactory) {
             factoryOwner = (HasDefaultViewModelProviderFactory) owner;
@@ -34,6 +34,6 @@ public final class CreationExtrasProducer extends KotlinLambda implements Functi
         if (factoryOwner != null) {
             extras = factoryOwner.getDefaultViewModelCreationExtras();
         }
-        return extras == null ? ViewModelExtras.None.INSTANCE : extras;
+        return extras == null ? CreationExtras.Empty.INSTANCE : extras;
     }
 }

@@ -6,18 +6,19 @@ import com.ixvabex.loopplayerii.R;
 
 import java.util.Objects;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import unnamed.DeletePlaylistAction;
 import unnamed.DialogConfig;
-import unnamed.Function2;
-import unnamed.Intrinsics;
-import unnamed.KotlinLambda;
 import unnamed.MediaFile;
-import unnamed.UnitResult;
 
 /**
  * Handles delete on a row; only playlist entries react, all other files are ignored.
  */
-public final class DeleteClickHandler extends KotlinLambda implements Function2 {
+public final class DeleteClickHandler extends Lambda implements Function2 {
 
     public final MediaLoaderFragment fragment;
 
@@ -44,6 +45,6 @@ public final class DeleteClickHandler extends KotlinLambda implements Function2 
                     Integer.valueOf(android.R.string.ok), onConfirmDeletePlaylist, Integer.valueOf(android.R.string.cancel), null, null,
                     null, null, null, null, 16353));
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

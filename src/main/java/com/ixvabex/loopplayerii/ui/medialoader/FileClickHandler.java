@@ -2,23 +2,28 @@ package com.ixvabex.loopplayerii.ui.medialoader;
 
 import com.ixvabex.loopplayerii.MainActivity;
 
+import androidx.lifecycle.ViewModelKt;
+
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.CollectionUtils;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.KotlinLambda;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import unnamed.MediaFile;
 import unnamed.OpenMediaCoroutine;
-import unnamed.StringUtils;
-import unnamed.UnitResult;
 
 /**
  * Handles a tap on a list row: parent links go up a level, folders go down, and other files are
  * opened.
  */
-public final class FileClickHandler extends KotlinLambda implements Function1 {
+public final class FileClickHandler extends Lambda implements Function1 {
 
     public final MediaLoaderFragment fragment;
 
@@ -32,33 +37,33 @@ public final class FileClickHandler extends KotlinLambda implements Function1 {
         var file = (MediaFile) p1;
         Intrinsics.checkNotNullParameter(file, "file");
         var viewModel = this.fragment.getViewModel();
-        if (file.isParentLink) {
+        if (file.isGoToParent) {
             List value = null;
             var parent = file.parent;
             var audioFileManager = viewModel.audioFileManager;
             // A parent link with no parent goes back to the root items of the audio file manager.
             if (parent != null) {
                 Objects.requireNonNull(audioFileManager);
-                value = CollectionUtils.toList(parent.children);
+                value = CollectionsKt.toList(parent.children);
             } else {
                 Objects.requireNonNull(audioFileManager);
-                value = CollectionUtils.toList(audioFileManager.rootItems);
+                value = CollectionsKt.toList(audioFileManager.rootEntries);
             }
             viewModel.setMediaFiles(value);
         } else {
-            if (file.isFolder) {
+            if (file.isDirectory) {
                 viewModel.audioFileManager.getClass();
-                viewModel.setMediaFiles(CollectionUtils.toList(file.children));
+                viewModel.setMediaFiles(CollectionsKt.toList(file.children));
             } else {
                 var context = this.fragment.getContext();
                 // The application context is stored rather than the fragment's context; it stays
                 // null if the fragment is detached.
                 file.context = context != null ? context.getApplicationContext() : null;
                 var activity = (MainActivity) this.fragment.requireActivity();
-                StringUtils.launch(StringUtils.scopeOf(viewModel), null, new OpenMediaCoroutine(viewModel, file, activity, null),
-                        3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new OpenMediaCoroutine(viewModel, file, activity, null));
             }
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,18 +2,20 @@ package com.ixvabex.loopplayerii.ui.medialoader;
 
 import android.view.View;
 
-import unnamed.Function2;
-import unnamed.Intrinsics;
-import unnamed.KotlinLambda;
+import androidx.navigation.fragment.NavHostFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import unnamed.MediaFile;
-import unnamed.NavigationHelpers;
 import unnamed.OpenFileDirections;
-import unnamed.UnitResult;
 
 /**
  * Navigates to the file view for the clicked item.
  */
-public final class FileOpenHandler extends KotlinLambda implements Function2 {
+public final class FileOpenHandler extends Lambda implements Function2 {
 
     public final MediaLoaderFragment fragment;
 
@@ -30,8 +32,8 @@ public final class FileOpenHandler extends KotlinLambda implements Function2 {
         Intrinsics.checkNotNullParameter(file, "file");
 
         // The id string must parse as a long; a non-numeric id throws NumberFormatException.
-        var request = new OpenFileDirections(Long.parseLong(file.id));
-        NavigationHelpers.navigate(this.fragment, request);
-        return UnitResult.INSTANCE;
+        var request = new OpenFileDirections(Long.parseLong(file.fileId));
+        NavHostFragment.findNavController(this.fragment).navigate(request);
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,18 @@
 package com.ixvabex.loopplayerii.ui.medialoader;
 
-import unnamed.FragmentBase;
-import unnamed.Function0;
-import unnamed.KotlinLambda;
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment as the view model store owner.
  */
-public final class FragmentOwnerProvider extends KotlinLambda implements Function0 {
+public final class FragmentOwnerProvider extends Lambda implements Function0 {
 
-    public final FragmentBase val$fragment;
+    public final Fragment val$fragment;
 
-    public FragmentOwnerProvider(FragmentBase fragment) {
+    public FragmentOwnerProvider(Fragment fragment) {
         super(0);
         this.val$fragment = fragment;
     }

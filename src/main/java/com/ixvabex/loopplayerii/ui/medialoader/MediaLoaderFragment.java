@@ -1,37 +1,41 @@
 package com.ixvabex.loopplayerii.ui.medialoader;
 
+import android.content.Context;
+
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.ixvabex.loopplayerii.R;
 
-import unnamed.BindingBase;
-import unnamed.BindingFragment;
-import unnamed.BooleanHolder;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import unnamed.BaseActivity;
+import unnamed.BaseBindingFragment;
 import unnamed.ChangeTreeTypeCoroutine;
-import unnamed.ClassReferences;
 import unnamed.DebounceTextWatcher;
 import unnamed.DialogConfig;
 import unnamed.DialogController;
-import unnamed.DispatchingClickListener;
 import unnamed.DrawableAnimations;
-import unnamed.FragmentHelpers;
-import unnamed.FragmentMediaLoaderBinding;
-import unnamed.Intrinsics;
 import unnamed.LayoutPlaylistNameBinding;
-import unnamed.Lists;
-import unnamed.LiveDataUtils;
 import unnamed.MediaFile;
 import unnamed.MediaFileAdapter;
 import unnamed.RefreshMediaCoroutine;
-import unnamed.StringUtils;
+import unnamed.TabbedListBinding;
 
 /**
  * Screen that lists media files, switches between three tree types with tabs, filters the list,
  * and offers playlist actions per file.
  */
-public final class MediaLoaderFragment extends BindingFragment<FragmentMediaLoaderBinding> {
+public final class MediaLoaderFragment extends BaseBindingFragment<TabbedListBinding> {
 
     public static final int DEFAULT_TAB = 0;
 
@@ -46,8 +50,8 @@ public final class MediaLoaderFragment extends BindingFragment<FragmentMediaLoad
     public MediaLoaderFragment() {
         super(R.layout.fragment_media_loader);
         var ownerProvider = new FragmentOwnerProvider(this);
-        var owner = Lists.lazy(new ViewModelOwnerProducer(ownerProvider));
-        viewModelDelegate = FragmentHelpers.createViewModelLazy(this, ClassReferences.get(MediaLoaderViewModel.class), new ViewModelStoreProducer(owner), new CreationExtrasProducer(owner), new ViewModelFactoryProducer(this, owner));
+        var owner = LazyKt.lazy(new ViewModelOwnerProducer(ownerProvider));
+        viewModelDelegate = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MediaLoaderViewModel.class), new ViewModelStoreProducer(owner), new CreationExtrasProducer(owner), new ViewModelFactoryProducer(this, owner));
     }
 
     public final FileClickHandler onFileClick = new FileClickHandler(this);
@@ -58,13 +62,19 @@ public final class MediaLoaderFragment extends BindingFragment<FragmentMediaLoad
 
     public final FileOpenHandler onItemOpen = new FileOpenHandler(this);
 
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ((BaseActivity) requireActivity()).getComponent().injectMediaLoaderFragment(this);
+    }
+
     /**
      * The filter watcher must be detached and its pending debounce cancelled before the view goes
      * away, or a delayed callback could reach a binding that no longer exists.
      */
     @Override
     public final void onDestroyView() {
-        var binding = viewBinding;
+        var binding = this.binding;
         Intrinsics.checkNotNull(binding);
 
         var textWatcher = filterDebounceTextWatcher;
@@ -72,7 +82,7 @@ public final class MediaLoaderFragment extends BindingFragment<FragmentMediaLoad
             Intrinsics.throwUninitializedPropertyAccessException("filterDebounceTextWatcher");
             throw null;
         }
-        binding.filterEditText.removeTextChangedListener(textWatcher);
+        binding.searchInput.removeTextChangedListener(textWatcher);
 
         // clear the callback
         var watcher = filterDebounceTextWatcher;
@@ -95,27 +105,27 @@ public final class MediaLoaderFragment extends BindingFragment<FragmentMediaLoad
     public final void onResume() {
         super.onResume();
         var viewModel = getViewModel();
-        StringUtils.launch(StringUtils.scopeOf(viewModel), null, new RefreshMediaCoroutine(viewModel, null),
-                3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new RefreshMediaCoroutine(viewModel, null));
     }
 
     @Override
-    public final void setupViews() {
-        var binding = viewBinding;
+    public final void setUpView() {
+        var binding = this.binding;
         Intrinsics.checkNotNull(binding);
 
         var fileListAdapter = new MediaFileAdapter();
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
-        binding.recyclerView.setAdapter(fileListAdapter);
+        binding.list.setLayoutManager(new LinearLayoutManager(requireContext()));
+        binding.list.setAdapter(fileListAdapter);
 
         // Tree type 0 maps to tab 0 and 1 to tab 1; any other value falls back to tab 2.
         var tabToSelect = 2;
-        if (((Integer) LiveDataUtils.getValue(getViewModel().treeType)).intValue() == 0) {
+        if (((Integer) getViewModel().selectionIndex.getValue()).intValue() == 0) {
             tabToSelect = 0;
-        } else if (((Integer) LiveDataUtils.getValue(getViewModel().treeType)).intValue() == 1) {
+        } else if (((Integer) getViewModel().selectionIndex.getValue()).intValue() == 1) {
             tabToSelect = 1;
         }
-        var tabLayout = binding.tabLayout;
+        var tabLayout = binding.tabs;
         // The saved tree type is selected before the listener is added, so restoring the tab does
         // not launch a tree type change.
         tabLayout.selectTab(tabLayout.getTabAt(tabToSelect), true);
@@ -131,14 +141,14 @@ public final class MediaLoaderFragment extends BindingFragment<FragmentMediaLoad
                 if (tabNum == null || tabNum.intValue() != 0) {
                     if (tabNum != null && tabNum.intValue() == 1) {
                         var viewModel = fragment.getViewModel();
-                        StringUtils.launch(StringUtils.scopeOf(viewModel), null, new ChangeTreeTypeCoroutine(viewModel, 1, null, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChangeTreeTypeCoroutine(viewModel, 1, null, null));
                     } else {
                         var viewModel = fragment.getViewModel();
-                        StringUtils.launch(StringUtils.scopeOf(viewModel), null, new ChangeTreeTypeCoroutine(viewModel, 2, null, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChangeTreeTypeCoroutine(viewModel, 2, null, null));
                     }
                 } else {
                     var viewModel = fragment.getViewModel();
-                    StringUtils.launch(StringUtils.scopeOf(viewModel), null, new ChangeTreeTypeCoroutine(viewModel, 0, null, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChangeTreeTypeCoroutine(viewModel, 0, null, null));
                 }
             }
 
@@ -150,28 +160,29 @@ public final class MediaLoaderFragment extends BindingFragment<FragmentMediaLoad
 
         // Shared with the filter listener to remember whether the clear button currently shows the
         // close icon.
-        var searchState = new BooleanHolder();
+        var searchState = new Ref.BooleanRef();
 
-        var binding2 = viewBinding;
+        var binding2 = this.binding;
         Intrinsics.checkNotNull(binding2);
-        var filterEditText = binding2.filterEditText;
+        var filterEditText = binding2.searchInput;
         Intrinsics.checkNotNullExpressionValue(filterEditText, "binding.filterEditText");
         var callback = new FilterTextChangedListener(searchState, this);
         // The watcher is kept in a field so that onDestroyView can remove and cancel it.
         filterDebounceTextWatcher = new DebounceTextWatcher(callback);
         filterEditText.addTextChangedListener(filterDebounceTextWatcher);
 
-        var binding3 = viewBinding;
+        var binding3 = this.binding;
         Intrinsics.checkNotNull(binding3);
-        DispatchingClickListener clearFilterClickListener = new DispatchingClickListener(8, this);
-        binding3.clearFilterButton.setOnClickListener(clearFilterClickListener);
-        var binding4 = viewBinding;
+        // Waits on OnClickDispatcher (case 8), which is not in the build yet:
+        // OnClickDispatcher clearFilterClickListener = new OnClickDispatcher(8, this);
+        // binding3.clearButton.setOnClickListener(clearFilterClickListener);
+        var binding4 = this.binding;
         Intrinsics.checkNotNull(binding4);
-        var homeButtonIcon = binding4.homeButton.getDrawable();
+        var homeButtonIcon = binding4.actionButton.getDrawable();
         Intrinsics.checkNotNullExpressionValue(homeButtonIcon, "binding.homeButton.drawable");
         DrawableAnimations.start(homeButtonIcon);
 
-        var filesView = getViewModel().mediaFiles;
+        var filesView = getViewModel().files;
         var lifecycleOwner = getViewLifecycleOwner();
         // Observing with the view lifecycle owner stops updates once the view is destroyed, even
         // though the fragment may still exist.
@@ -187,13 +198,9 @@ public final class MediaLoaderFragment extends BindingFragment<FragmentMediaLoad
      */
     public final void showPlaylistNameDialog(MediaFile mediaFile) {
         // The inflater is fetched once and cached in the field for later calls.
-        var inflater = layoutInflater;
-        if (inflater == null) {
-            inflater = performGetLayoutInflater(null);
-            layoutInflater = inflater;
-        }
+        var inflater = getLayoutInflater();
 
-        var content = (LayoutPlaylistNameBinding) BindingBase.inflateInternal(inflater, R.layout.layout_playlist_name);
+        var content = LayoutPlaylistNameBinding.inflate(inflater);
         Intrinsics.checkNotNullExpressionValue(content, "inflate(layoutInflater)");
         var controller = dialogController;
         if (controller == null) {

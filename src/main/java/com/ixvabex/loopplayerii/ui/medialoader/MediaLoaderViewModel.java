@@ -1,49 +1,51 @@
 package com.ixvabex.loopplayerii.ui.medialoader;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import com.ixvabex.loopplayerii.settings.Playlist;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import unnamed.AddToPlaylistCoroutine;
-import unnamed.CacheEntry;
 import unnamed.ChangeTreeTypeCoroutine;
-import unnamed.CollectionHelpers;
-import unnamed.ComparatorAdapter;
 import unnamed.DialogController;
-import unnamed.EmptyItemList;
 import unnamed.LoadPlaylistsCoroutine;
 import unnamed.LoopPlayer;
 import unnamed.MediaFile;
 import unnamed.MediaLibrary;
-import unnamed.ObservableValue;
-import unnamed.Playlist;
 import unnamed.PlaylistRepository;
-import unnamed.SessionSettings;
-import unnamed.StateReader;
-import unnamed.StringUtils;
-import unnamed.TextSearch;
-import unnamed.ToastController;
+import unnamed.SettingsService;
 
 /**
  * Holds the media-loader screen state: the playlists, the full file list, and the filtered, sorted
  * list that the UI observes through files.
  */
-public final class MediaLoaderViewModel extends CacheEntry {
+public final class MediaLoaderViewModel extends ViewModel {
    public final LoopPlayer loopPlayer;
    public final MediaLibrary audioFileManager;
    public final PlaylistRepository playlistRepository;
-   public final SessionSettings sessionArgs;
+   public final SettingsService sessionArgs;
    public final DialogController dialogController;
-   public final ToastController toastController;
-   public final ObservableValue<Integer> _selectionIndex;
-   public final ObservableValue selectionIndex;
+   public final DialogController toastController;
+   public final MutableLiveData<Integer> _selectionIndex;
+   public final MutableLiveData selectionIndex;
    public List<Playlist> playlists;
    public List<MediaFile> mediaFiles;
-   public final ObservableValue<List<MediaFile>> filesLiveData;
-   public final ObservableValue files;
+   public final MutableLiveData<List<MediaFile>> filesLiveData;
+   public final MutableLiveData files;
    public String filterText;
 
-   public MediaLoaderViewModel(LoopPlayer loopPlayer, MediaLibrary audioFileManager, PlaylistRepository playlistRepository, SessionSettings sessionArgs, DialogController dialogController, ToastController toastController) {
+   public MediaLoaderViewModel(LoopPlayer loopPlayer, MediaLibrary audioFileManager, PlaylistRepository playlistRepository, SettingsService sessionArgs, DialogController dialogController, DialogController toastController) {
       super();
       this.loopPlayer = loopPlayer;
       this.audioFileManager = audioFileManager;
@@ -53,26 +55,26 @@ public final class MediaLoaderViewModel extends CacheEntry {
       this.toastController = toastController;
       // The selection index starts at 0, and selectionIndex exposes the same object under a second
       // name.
-      this._selectionIndex = new ObservableValue<>(Integer.valueOf(0));
+      this._selectionIndex = new MutableLiveData<>(Integer.valueOf(0));
       this.selectionIndex = this._selectionIndex;
       // All three lists begin as the shared empty instance, so observers get an empty list rather
       // than null before any load finishes.
-      EmptyItemList empty = EmptyItemList.INSTANCE;
+      List empty = CollectionsKt.emptyList();
       this.playlists = empty;
       this.mediaFiles = empty;
-      this.filesLiveData = new ObservableValue<>(empty);
+      this.filesLiveData = new MutableLiveData<>(empty);
       this.files = this.filesLiveData;
       // An empty filter matches every name, so the first applyFilter publishes every file.
       this.filterText = "";
       // The library reload runs before the coroutines start, so the coroutines see a reloaded
       // library.
-      this.audioFileManager.reload();
-      StringUtils.launch(StringUtils.viewModelScope(this), null, new LoadPlaylistsCoroutine(this, null), 3);
+      this.audioFileManager.scan();
+      BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadPlaylistsCoroutine(this, null));
       // The tree type and path are read from the session once, here, and passed by value to the
       // coroutine; later changes to the session do not affect this launch.
-      int treeType = ((Number) StateReader.read(sessionArgs.treeType)).intValue();
-      String treePath = (String) StateReader.read(sessionArgs.treePath);
-      StringUtils.launch(StringUtils.viewModelScope(this), null, new ChangeTreeTypeCoroutine(this, treeType, treePath, null), 3);
+      int treeType = ((Number) sessionArgs.getTreeType().getValue()).intValue();
+      String treePath = (String) sessionArgs.getTreePath().getValue();
+      BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChangeTreeTypeCoroutine(this, treeType, treePath, null));
    }
 
    /**
@@ -80,7 +82,7 @@ public final class MediaLoaderViewModel extends CacheEntry {
     * not block the caller.
     */
    public final void addToPlaylist(MediaFile mediaFile, Playlist playlist) {
-      StringUtils.launch(StringUtils.viewModelScope(this), null, new AddToPlaylistCoroutine(mediaFile, this, playlist, null), 3);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddToPlaylistCoroutine(mediaFile, this, playlist, null));
    }
 
    /**
@@ -94,18 +96,18 @@ public final class MediaLoaderViewModel extends CacheEntry {
 
    // Keeps the files whose lower-cased name contains the filter text and publishes them sorted.
    public final void applyFilter() {
-      ObservableValue<List<MediaFile>> target = this.filesLiveData;
+      MutableLiveData<List<MediaFile>> target = this.filesLiveData;
       Iterable<MediaFile> source = (Iterable) this.mediaFiles;
       ArrayList destination = new ArrayList<>();
 
       for (Object element : source) {
          MediaFile it = (MediaFile) element;
-         String name = it.name;
+         String name = it.fileName;
          // Only the file name is lower-cased, using the default locale. filterText is passed as it
          // is, so a filter with capital letters may never match.
          Locale locale = Locale.getDefault();
          String lowerName = name.toLowerCase(locale);
-         if (TextSearch.contains(lowerName, this.filterText)) {
+         if (StringsKt.contains(lowerName, this.filterText, false)) {
             destination.add(element);
          }
       }
@@ -113,6 +115,6 @@ public final class MediaLoaderViewModel extends CacheEntry {
       SortComparator comparator = SortComparator.INSTANCE;
       // The comparator is adapted into a sort, and the sorted result is copied into a new list.
       // The published value is therefore a fresh list on every call.
-      target.setValue(CollectionHelpers.copyToList((Iterable) CollectionHelpers.sortedWith(destination, new ComparatorAdapter(1, comparator))));
+      target.setValue(CollectionsKt.toList((Iterable) CollectionsKt.sortedWith(destination, (first, second) -> (Integer) comparator.invoke(first, second))));
    }
 }

@@ -1,15 +1,16 @@
 package com.ixvabex.loopplayerii.ui.medialoader;
 
-import unnamed.Function1;
-import unnamed.FunctionHolder;
-import unnamed.Intrinsics;
-import unnamed.ValueObserver;
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a function as a value observer; equality and hash code depend only on the wrapped
  * function.
  */
-public final class ObserverAdapter implements ValueObserver, FunctionHolder {
+public final class ObserverAdapter implements Observer, FunctionAdapter {
 
     public final Function1 function;
 
@@ -18,7 +19,7 @@ public final class ObserverAdapter implements ValueObserver, FunctionHolder {
     }
 
     @Override
-    public final Function1 getFunction() {
+    public final Function1 getFunctionDelegate() {
         return this.function;
     }
 
@@ -31,8 +32,8 @@ public final class ObserverAdapter implements ValueObserver, FunctionHolder {
     public final boolean equals(Object other) {
         // Two observers are equal when they wrap the same function, which lets an observer be
         // found and removed through a fresh wrapper.
-        if (other instanceof ValueObserver && other instanceof FunctionHolder) {
-            return Intrinsics.areEqual(function, ((FunctionHolder) other).getFunction());
+        if (other instanceof Observer && other instanceof FunctionAdapter) {
+            return Intrinsics.areEqual(function, ((FunctionAdapter) other).getFunctionDelegate());
         } else {
             return false;
         }

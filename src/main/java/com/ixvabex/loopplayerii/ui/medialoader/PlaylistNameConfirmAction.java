@@ -1,19 +1,24 @@
 package com.ixvabex.loopplayerii.ui.medialoader;
 
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import unnamed.CreatePlaylistCoroutine;
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.KotlinLambda;
 import unnamed.LayoutPlaylistNameBinding;
 import unnamed.MediaFile;
-import unnamed.StringUtils;
-import unnamed.Strings;
-import unnamed.UnitResult;
 
 /**
  * Runs when the playlist name dialog is confirmed and creates a playlist holding the chosen file.
  */
-public final class PlaylistNameConfirmAction extends KotlinLambda implements Function0 {
+public final class PlaylistNameConfirmAction extends Lambda implements Function0 {
 
     public final LayoutPlaylistNameBinding val$binding;
     public final MediaLoaderFragment val$fragment;
@@ -31,12 +36,12 @@ public final class PlaylistNameConfirmAction extends KotlinLambda implements Fun
         var name = val$binding.nameEditText.getText().toString();
         // A blank or whitespace-only name is ignored silently and the dialog's action does
         // nothing.
-        if (!Strings.isBlank(name)) {
+        if (!StringsKt.isBlank(name)) {
             var viewModel = val$fragment.getViewModel();
             var mediaFile = val$mediaFile;
             Intrinsics.checkNotNullParameter(mediaFile, "mediaFile");
-            StringUtils.launch(StringUtils.scopeOf(viewModel), null, new CreatePlaylistCoroutine(viewModel, name, mediaFile, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CreatePlaylistCoroutine(viewModel, name, mediaFile, null));
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,8 @@
 package com.ixvabex.loopplayerii.ui.medialoader;
 
-import unnamed.Function2;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 import unnamed.MediaFile;
 
 // Orders pinned entries first, then folders, then by name.
@@ -18,16 +19,16 @@ public final class SortComparator extends Lambda implements Function2 {
       MediaFile second = (MediaFile) o1;
       // The name order is computed first, and the folder and pin checks below overwrite it. The
       // pin check runs last, so it takes priority.
-      int result = first.name.compareTo(second.name);
-      if (!first.isFolder && second.isFolder) {
+      int result = first.fileName.compareTo(second.fileName);
+      if (!first.isDirectory && second.isDirectory) {
          result = 1;
-      } else if (first.isFolder && !second.isFolder) {
+      } else if (first.isDirectory && !second.isDirectory) {
          result = -1;
       }
 
-      if (!first.isPinned && second.isPinned) {
+      if (!first.isGoToParent && second.isGoToParent) {
          result = 1;
-      } else if (first.isPinned && !second.isPinned) {
+      } else if (first.isGoToParent && !second.isGoToParent) {
          result = -1;
       }
 

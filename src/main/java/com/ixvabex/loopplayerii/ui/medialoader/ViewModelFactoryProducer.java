@@ -1,26 +1,26 @@
 package com.ixvabex.loopplayerii.ui.medialoader;
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import unnamed.FragmentBase;
-import unnamed.FragmentHelpers;
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.KotlinLambda;
-import unnamed.LazyValue;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Prefers the owner's default factory and falls back to the fragment's default factory when the
  * owner has none.
  */
-public final class ViewModelFactoryProducer extends KotlinLambda implements Function0 {
+public final class ViewModelFactoryProducer extends Lambda implements Function0 {
 
-    public final FragmentBase val$fragment;
+    public final Fragment val$fragment;
 
-    public final LazyValue val$owner;
+    public final Lazy val$owner;
 
-    public ViewModelFactoryProducer(FragmentBase fragment, LazyValue owner) {
+    public ViewModelFactoryProducer(Fragment fragment, Lazy owner) {
         super(0);
         this.val$fragment = fragment;
         this.val$owner = owner;
@@ -28,7 +28,7 @@ public final class ViewModelFactoryProducer extends KotlinLambda implements Func
 
     @Override
     public final Object invoke() {
-        var owner = FragmentHelpers.ownerOf(this.val$owner);
+        var owner = (ViewModelStoreOwner) this.val$owner.getValue();
         var factory = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
         ViewModelProvider.Factory factory2 = factory != null ? factory.getDefaultViewModelProviderFactory() : null;
         if (factory2 == null) {

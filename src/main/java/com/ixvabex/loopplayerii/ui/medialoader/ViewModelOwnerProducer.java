@@ -1,13 +1,14 @@
 package com.ixvabex.loopplayerii.ui.medialoader;
 
-import unnamed.Function0;
-import unnamed.KotlinLambda;
-import unnamed.ViewModelStoreHolder;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Casts the provided fragment to a store holder; this fails if the owner is not one.
  */
-public final class ViewModelOwnerProducer extends KotlinLambda implements Function0 {
+public final class ViewModelOwnerProducer extends Lambda implements Function0 {
 
     public final Function0 val$ownerProducer;
 
@@ -18,6 +19,6 @@ public final class ViewModelOwnerProducer extends KotlinLambda implements Functi
 
     @Override
     public final Object invoke() {
-        return (ViewModelStoreHolder) this.val$ownerProducer.invoke();
+        return (ViewModelStoreOwner) this.val$ownerProducer.invoke();
     }
 }

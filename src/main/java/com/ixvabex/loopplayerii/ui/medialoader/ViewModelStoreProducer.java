@@ -1,29 +1,30 @@
 package com.ixvabex.loopplayerii.ui.medialoader;
 
-import unnamed.FragmentHelpers;
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.KotlinLambda;
-import unnamed.LazyValue;
-import unnamed.ViewModelStorage;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Gives the view model store of the lazily resolved owner, so view models are scoped to that
  * owner.
  */
-public final class ViewModelStoreProducer extends KotlinLambda implements Function0 {
+public final class ViewModelStoreProducer extends Lambda implements Function0 {
 
-    public final LazyValue val$owner;
+    public final Lazy val$owner;
 
-    public ViewModelStoreProducer(LazyValue owner) {
+    public ViewModelStoreProducer(Lazy owner) {
         super(0);
         this.val$owner = owner;
     }
 
     @Override
     public final Object invoke() {
-        var owner = FragmentHelpers.ownerOf(this.val$owner);
-        ViewModelStorage viewModelStore = owner.getViewModelStore();
+        var owner = (ViewModelStoreOwner) this.val$owner.getValue();
+        ViewModelStore viewModelStore = owner.getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "owner.viewModelStore");
         return viewModelStore;
     }
