@@ -29,6 +29,8 @@ class SettingsService(context: Context) {
     val endPreviewMs = PreferenceLiveValue(preferences, "end_preview_ms", 2000)
     val showAllBookmarks = PreferenceLiveValue(preferences, "show_all_bookmarks", false)
     val playInBackground = PreferenceLiveValue(preferences, "play_in_background", false)
+    val treeType = PreferenceLiveValue(preferences, "tree_type", 0)
+    val treePath = PreferenceLiveValue(preferences, "tree_path", "")
 
     /** Forgets the last file, so the next start shows no media */
     fun clearLastSession() {

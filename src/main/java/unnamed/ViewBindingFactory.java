@@ -13,6 +13,10 @@ public final class ViewBindingFactory {
         Object tag = root.getTag();
         if ("layout/fragment_loop_picker_0".equals(tag)) {
             return (T) new FragmentLoopPickerBinding(root);
+        } else if ("layout/fragment_media_loader_0".equals(tag)) {
+            return (T) new TabbedListBindingImpl(root);
+        } else if ("layout/layout_media_file_0".equals(tag)) {
+            return (T) new MediaFileBinding(root);
         }
         throw new IllegalArgumentException("The tag for this view is invalid. Received: " + tag);
     }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.ixvabex.loopplayerii.MainViewModel;
 import com.ixvabex.loopplayerii.ui.looppicker.LoopPickerViewModel;
+import com.ixvabex.loopplayerii.ui.medialoader.MediaLoaderViewModel;
 
 /**
  * Builds each view model the component names, with its dependencies from the AppComponent.
@@ -25,6 +26,10 @@ public final class ViewModelCBuilder {
                 return new LoopPickerViewModel(appComponent.loopPlayerProvider.get(), appComponent.fileManagerProvider.get(),
                         appComponent.playlistRepositoryProvider.get(), new StringRepository(appComponent.application),
                         appComponent.dialogControllerProvider.get(), appComponent.settingsProvider.get());
+            case "com.ixvabex.loopplayerii.ui.medialoader.MediaLoaderViewModel":
+                return new MediaLoaderViewModel(appComponent.loopPlayerProvider.get(), appComponent.fileManagerProvider.get(),
+                        appComponent.playlistRepositoryProvider.get(), appComponent.settingsProvider.get(),
+                        appComponent.dialogControllerProvider.get(), appComponent.dialogControllerProvider.get());
             default:
                 throw new IllegalArgumentException("No view model " + className + " in this build");
         }

@@ -1,109 +1,81 @@
 package com.ixvabex.loopplayerii;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
 import android.content.ContentProvider;
-import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
-import android.provider.MediaStore;
 
-import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.robolectric.Robolectric;
 
-/**
- * Stands in for the device's media store (authority "media") in tests: audio rows the test adds,
- * each a silent WAV file in the app's storage.
- */
-public final class TestMedia extends ContentProvider {
-    private final List<ContentValues> audio = new ArrayList<>();
+/** The device's media store (authority "media") for tests: rows of WAV files that the test writes. */
+public class TestMedia extends ContentProvider {
+    private static final List<Object[]> rows = new ArrayList<>();
 
+    /** Registers the store (empty) and grants the media permissions */
     public static void install(Context context) {
-        Robolectric.setupContentProvider(TestMedia.class, MediaStore.AUTHORITY);
+        shadowOf((Application) context.getApplicationContext()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO);
+        rows.clear();
+        Robolectric.setupContentProvider(TestMedia.class, "media");
     }
 
-    /** Adds a silent WAV of durationMs to the folder; returns the file id MediaLibrary gives it */
+    /** @return the file's id in MediaLibrary */
     public static String addAudio(Context context, String folder, String name, long durationMs) throws IOException {
-        File file = new File(context.getFilesDir(), folder + "/" + name);
-        file.getParentFile().mkdirs();
-        int bytes = (int) (durationMs * 8) * 2; // 8 kHz, 16-bit mono
-        try (DataOutputStream out = new DataOutputStream(new FileOutputStream(file))) {
-            out.writeBytes("RIFF");
-            out.writeInt(Integer.reverseBytes(36 + bytes));
-            out.writeBytes("WAVEfmt ");
-            out.writeInt(Integer.reverseBytes(16));
-            out.writeShort(Short.reverseBytes((short) 1));
-            out.writeShort(Short.reverseBytes((short) 1));
-            out.writeInt(Integer.reverseBytes(8000));
-            out.writeInt(Integer.reverseBytes(16000));
-            out.writeShort(Short.reverseBytes((short) 2));
-            out.writeShort(Short.reverseBytes((short) 16));
-            out.writeBytes("data");
-            out.writeInt(Integer.reverseBytes(bytes));
-            out.write(new byte[bytes]);
-        }
-        ContentValues row = new ContentValues();
-        row.put("bucket_display_name", folder);
-        row.put("_display_name", name);
-        row.put("duration", durationMs);
-        row.put("_size", file.length());
-        row.put("_data", file.getPath());
-        context.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, row);
-        return name + "-" + folder + "-" + durationMs + "-" + file.length();
+        return add(context, false, folder, name, durationMs);
     }
 
-    @Override
-    public boolean onCreate() {
-        return true;
+    public static void addVideo(Context context, String folder, String name, long durationMs) throws IOException {
+        add(context, true, folder, name, durationMs);
     }
 
-    @Override
-    public Uri insert(Uri uri, ContentValues values) {
-        values.put("_id", (long) audio.size() + 1);
-        audio.add(values);
-        return ContentUris.withAppendedId(uri, audio.size());
+    /** Writes a silent 8 kHz 16-bit mono PCM WAV of durationMs and adds its row */
+    private static String add(Context context, boolean video, String folder, String name, long durationMs) throws IOException {
+        int size = (int) durationMs * 16;
+        ByteBuffer wav = ByteBuffer.allocate(44 + size).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + size).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
+                .putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes()).putInt(size);
+        File file = new File(context.getFilesDir(), rows.size() + name);
+        Files.write(file.toPath(), wav.array());
+        rows.add(new Object[]{rows.size() + 1L, folder, name, durationMs, file.length(), video, file});
+        return name + '-' + folder + '-' + durationMs + '-' + file.length();
     }
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        MatrixCursor cursor = new MatrixCursor(projection);
-        if (!uri.getPath().contains("video")) {
-            for (ContentValues row : audio) {
-                Object[] values = new Object[projection.length];
-                for (int i = 0; i < projection.length; i++) values[i] = row.get(projection[i]);
-                cursor.addRow(values);
-            }
+        MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "bucket_display_name", "_display_name", "duration", "_size"});
+        for (Object[] row : rows) {
+            if (row[5].equals(uri.getPath().contains("/video/"))) cursor.addRow(Arrays.copyOf(row, 5));
         }
         return cursor;
     }
 
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        ContentValues row = audio.get((int) ContentUris.parseId(uri) - 1);
-        return ParcelFileDescriptor.open(new File(row.getAsString("_data")), ParcelFileDescriptor.MODE_READ_ONLY);
+        File file = (File) rows.get(Integer.parseInt(uri.getLastPathSegment()) - 1)[6];
+        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
     }
 
-    @Override
-    public String getType(Uri uri) {
-        return "audio/wav";
-    }
-
-    @Override
-    public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return 0;
-    }
-
-    @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        return 0;
-    }
+    @Override public boolean onCreate() { return true; }
+    @Override public String getType(Uri uri) { return null; }
+    @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+    @Override public int delete(Uri uri, String selection, String[] selectionArgs) { return 0; }
+    @Override public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) { return 0; }
 }
