@@ -5,7 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class BaseBindingFragment<T extends Binding> extends BaseFragment2 {
+import kotlin.jvm.internal.Intrinsics;
+
+public abstract class BaseBindingFragment<T extends Binding> extends BaseFragment {
     public abstract void setUpView();
     public final int layoutId;
     public T binding;
@@ -22,27 +24,26 @@ public abstract class BaseBindingFragment<T extends Binding> extends BaseFragmen
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        NullChecks.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         Binding viewBinding =
                 ViewBindingFactory.bind(inflater.inflate(layoutId, container, false));
         this.binding = (T) viewBinding;
-        NullChecks.checkNotNull(viewBinding);
+        Intrinsics.checkNotNull(viewBinding);
         // Uses the view's lifecycle rather than the fragment's, because the fragment outlives its
         // view across back-stack changes.
         viewBinding.setLifecycleOwner(getViewLifecycleOwner());
         // Runs after binding is assigned, so subclasses can use it here.
         setUpView();
         T binding = this.binding;
-        NullChecks.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         View view = binding.root;
-        NullChecks.checkNotNullExpressionValue(view, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(view, "binding.root");
         return view;
     }
 
     @Override
     public void onDestroyView() {
-        // Marks the callback as handled directly instead of calling the superclass.
-        called = true;
+        super.onDestroyView();
         // Dropping the binding here stops it holding the destroyed view tree.
         this.binding = null;
     }

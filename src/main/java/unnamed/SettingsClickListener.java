@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
@@ -30,39 +31,38 @@ public final class SettingsClickListener implements View.OnClickListener
     	{
     		case 0:
     		{
-    			int stable = SettingsFragment.STABLE_FLAG;
+    			int stable = SettingsFragment.CLASS_INIT_MARKER;
     			// Ask for a backup file with a timestamped default name
     			String fileName = "loop_player2_"
     					+ new SimpleDateFormat("yyyy-MM-dd_HHmmss", Locale.ENGLISH).format(new Date()) + ".backup";
-    			fragment.backupLauncher.launch(fileName);
+    			fragment.requestLauncher.launch(fileName);
     			return;
     		}
     		default:
     		{
-    			int stable = SettingsFragment.STABLE_FLAG;
+    			int stable = SettingsFragment.CLASS_INIT_MARKER;
     			// Dialog for editing the repetition count
     			Context context = fragment.requireContext();
-    			InputDialogBuilder builder = new InputDialogBuilder(context);
-    			Integer repetitions = fragment.getViewModel().repetitions.getValue();
+    			AlertDialog.Builder builder = new AlertDialog.Builder(context);
+    			Integer repetitions = fragment.getViewModel().settingsStore.getSpeedUpInterval().getValue();
     			// A null repetition count is shown as 0.
-    			builder.initialValue = repetitions != null ? repetitions.intValue() : 0;
+    			int initialValue = repetitions != null ? repetitions.intValue() : 0;
     			IndexedAction onConfirm = new IndexedAction(22, fragment);
     			EditText text = new EditText(context);
     			// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
     			text.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
     			// Input type 2 is TYPE_CLASS_NUMBER, so the keyboard offers digits.
     			text.setInputType(2);
+    			text.setText(String.valueOf(initialValue));
     			FrameLayout layout = new FrameLayout(context);
     			layout.addView(text);
     			// Adds 8dp of horizontal padding on each side of the text field.
-    			layout.setPadding(UiUtils.dpToPx(8), 0, UiUtils.dpToPx(8), 0);
-    			builder.view = layout;
-    			builder.titleRes = R.string.label_repetitions;
-    			builder.negativeTextRes = android.R.string.cancel;
-    			builder.negativeListener = null;
+    			layout.setPadding(StringUtils.dp(8), 0, StringUtils.dp(8), 0);
+    			builder.setView(layout);
+    			builder.setTitle(R.string.label_repetitions);
+    			builder.setNegativeButton(android.R.string.cancel, null);
     			IndexedListener positiveListener = new IndexedListener(text, 19, onConfirm);
-    			builder.positiveTextRes = android.R.string.ok;
-    			builder.positiveListener = positiveListener;
+    			builder.setPositiveButton(android.R.string.ok, positiveListener);
     			builder.show();
     			return;
     		}

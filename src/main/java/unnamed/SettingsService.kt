@@ -27,6 +27,7 @@ class SettingsService(context: Context) {
     val randomCovers = PreferenceLiveValue(preferences, "random_covers", false)
     val disableEndPreview = PreferenceLiveValue(preferences, "disable_end_preview", false)
     val endPreviewMs = PreferenceLiveValue(preferences, "end_preview_ms", 2000)
+    val playInBackground = PreferenceLiveValue(preferences, "play_in_background", false)
 
     /** Forgets the last file, so the next start shows no media */
     fun clearLastSession() {

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.lifecycle.ViewModel;
 
 import com.ixvabex.loopplayerii.MainViewModel;
+import com.ixvabex.loopplayerii.ui.settings.SettingsViewModel;
 
 /**
  * Builds each view model the component names, with its dependencies from the AppComponent.
@@ -20,6 +21,10 @@ public final class ViewModelCBuilder {
         switch (className) {
             case "com.ixvabex.loopplayerii.MainViewModel":
                 return new MainViewModel(appComponent.loopPlayerProvider.get(), appComponent.billingServiceProvider.get());
+            case "com.ixvabex.loopplayerii.ui.settings.SettingsViewModel":
+                return new SettingsViewModel(appComponent.playlistRepositoryProvider.get().getDatabase(), appComponent.billingServiceProvider.get(),
+                        appComponent.themeManagerProvider.get(), appComponent.settingsProvider.get(), appComponent.dialogControllerProvider.get(),
+                        new NavigationController());
             default:
                 throw new IllegalArgumentException("No view model " + className + " in this build");
         }

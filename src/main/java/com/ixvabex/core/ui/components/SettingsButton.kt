@@ -3,14 +3,13 @@ package com.ixvabex.core.ui.components
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
 import com.ixvabex.loopplayerii.R
-import unnamed.ChildViews
 import unnamed.LayoutHelper
-import unnamed.ResourceDrawables
-import unnamed.SettingsImageView
-import unnamed.SettingsTextView
 import unnamed.StringUtils
-import unnamed.Styleables
+import com.ixvabex.loopplayerii.R.styleable as Styleables
 import unnamed.TextViewHelper
 import unnamed.ViewUtils
 
@@ -20,26 +19,26 @@ import unnamed.ViewUtils
  */
 open class SettingsButton(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
-    val valueView: SettingsTextView
+    val valueView: AppCompatTextView
 
     init {
         val styleable = Styleables.settingsButton
         val label = ViewUtils.readString(this, attrs, styleable, 2, "Label")
         val value = ViewUtils.readString(this, attrs, styleable, 3, "Value")
-        val icon = ViewUtils.readDrawable(this, attrs, styleable, 0, ResourceDrawables.load(context, R.drawable.ic_coffee))
+        val icon = ViewUtils.readDrawable(this, attrs, styleable, 0, ContextCompat.getDrawable(context, R.drawable.ic_coffee))
 
         ViewUtils.makeSelectable(this)
         LayoutHelper.setupRow(this)
         setPadding(StringUtils.dp(16), StringUtils.dp(8), StringUtils.dp(16), StringUtils.dp(8))
 
         val imageConfigurer = SettingsImageConfigurer(icon)
-        val imageView = SettingsImageView(getContext())
+        val imageView = AppCompatImageView(getContext())
         imageConfigurer.invoke(imageView)
-        ChildViews.add(this, imageView)
+        addView(imageView)
         // The add order fixes the visual order in the row: icon, then label, then value.
-        ChildViews.add(this, TextViewHelper.createTextView(this, SettingsLabelConfigurer(label)))
+        addView(TextViewHelper.createTextView(this, SettingsLabelConfigurer(label)))
         val valueText = TextViewHelper.createTextView(this, SettingsValueConfigurer(value))
-        ChildViews.add(this, valueText)
+        addView(valueText)
         valueView = valueText
     }
 

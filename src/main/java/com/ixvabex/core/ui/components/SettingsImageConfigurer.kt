@@ -2,11 +2,11 @@ package com.ixvabex.core.ui.components
 
 import android.graphics.drawable.Drawable
 import android.view.ViewGroup
-import unnamed.SettingsImageView
+import androidx.appcompat.widget.AppCompatImageView
 import unnamed.StringUtils
 
-class SettingsImageConfigurer(private val drawable: Drawable?) : Function1<SettingsImageView, Unit> {
-    override fun invoke(view: SettingsImageView) {
+class SettingsImageConfigurer(private val drawable: Drawable?) : Function1<AppCompatImageView, Unit> {
+    override fun invoke(view: AppCompatImageView) {
         // Plain MarginLayoutParams carry no gravity or weight, so the parent decides how the icon
         // is aligned.
         view.layoutParams = view.layoutParams?.let { ViewGroup.MarginLayoutParams(it.width, it.height) }

@@ -3,12 +3,12 @@ package com.ixvabex.core.ui.components
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import unnamed.SettingsTextView
+import androidx.appcompat.widget.AppCompatTextView
 import unnamed.StringUtils
 import unnamed.TextViewHelper
 
-class SettingsLabelConfigurer(private val text: String) : Function1<SettingsTextView, Unit> {
-    override fun invoke(view: SettingsTextView) {
+class SettingsLabelConfigurer(private val text: String) : Function1<AppCompatTextView, Unit> {
+    override fun invoke(view: AppCompatTextView) {
         view.layoutParams = view.layoutParams?.let { LinearLayout.LayoutParams(it.width, it.height) }
             ?: LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val params = view.layoutParams as LinearLayout.LayoutParams

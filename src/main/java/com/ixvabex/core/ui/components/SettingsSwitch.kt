@@ -7,7 +7,7 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.LinearLayout
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
-import unnamed.Styleables
+import com.ixvabex.loopplayerii.R.styleable as Styleables
 import unnamed.applyText
 import unnamed.applyTextStyle
 import unnamed.booleanAttribute
@@ -34,8 +34,8 @@ class SettingsSwitch(
     /**
      * When true, the checked-change listener skips onBooleanValueChange.
      */
-    private var ignoreChange = false
-    private val switchView: SwitchCompat
+    var ignoreChange = false
+    val switchView: SwitchCompat
     /**
      * Called with the new checked state. The default does nothing, so callers that never set it
      * miss no value.

@@ -3,12 +3,12 @@ package com.ixvabex.core.ui.components
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import unnamed.SettingsTextView
+import androidx.appcompat.widget.AppCompatTextView
 import unnamed.StringUtils
 import unnamed.TextViewHelper
 
-class SettingsValueConfigurer(private val text: String) : Function1<SettingsTextView, Unit> {
-    override fun invoke(view: SettingsTextView) {
+class SettingsValueConfigurer(private val text: String) : Function1<AppCompatTextView, Unit> {
+    override fun invoke(view: AppCompatTextView) {
         // No weight is set, so the value keeps its natural width and is never squeezed by the
         // label.
         view.layoutParams = view.layoutParams?.let { LinearLayout.LayoutParams(it.width, it.height) }

@@ -1,14 +1,12 @@
 package com.ixvabex.loopplayerii.ui.settings;
 
-import androidx.lifecycle.f;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
-
-import unnamed.CreationExtras;
-import unnamed.FragmentViewModels;
-import unnamed.StoreOwner;
 
 public final class CreationExtrasProvider extends Lambda implements Function0 {
     public final Lazy lazyOwner;
@@ -20,15 +18,15 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        StoreOwner owner = FragmentViewModels.ownerOf(this.lazyOwner);
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) this.lazyOwner.getValue();
         // Only owners of type f can supply creation extras. For any other owner, or when j returns
         // null, the Empty extras are used, so this never returns null.
-        boolean isHasDefaultVm = owner instanceof f;
-        f extraProvider = isHasDefaultVm ? (f) owner : null;
+        boolean isHasDefaultVm = owner instanceof HasDefaultViewModelProviderFactory;
+        HasDefaultViewModelProviderFactory extraProvider = isHasDefaultVm ? (HasDefaultViewModelProviderFactory) owner : null;
 
         CreationExtras extras = null;
         if (extraProvider != null) {
-            extras = extraProvider.j();
+            extras = extraProvider.getDefaultViewModelCreationExtras();
         }
 
         if (extras == null) {

@@ -4,14 +4,17 @@ import android.app.Activity;
 import android.content.ContentResolver;
 import android.net.Uri;
 
+import androidx.lifecycle.ViewModelKt;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import unnamed.ImportUriCoroutine;
-import unnamed.StringUtils;
-import unnamed.wu;
 
 /**
  * This runs the import of a picked document. It resolves the view model and content resolver when
@@ -32,17 +35,17 @@ public final class ImportUriAction extends Lambda implements Function0 {
         int marker = SettingsFragment.CLASS_INIT_MARKER;
         SettingsViewModel vm = this.fragment.getViewModel();
         Uri sourceUri = this.uri;
-        Activity host = this.fragment.Y();
+        Activity host = this.fragment.requireActivity();
         ContentResolver resolver = host.getContentResolver();
         Intrinsics.checkNotNullExpressionValue(resolver, "requireActivity().contentResolver");
 
         // The coroutine runs in the view model scope, so it outlives the fragment view and is
         // cancelled only when the view model is cleared.
-        StringUtils.launch(
-            StringUtils.getViewModelScope(vm),
-            wu.b,
-            new ImportUriCoroutine(sourceUri, resolver, vm, this.fragment, null),
-            2
+        BuildersKt.launch(
+            ViewModelKt.getViewModelScope(vm),
+            Dispatchers.getIO(),
+            CoroutineStart.DEFAULT,
+            new ImportUriCoroutine(sourceUri, resolver, vm, this.fragment, null)
         );
 
         return Unit.INSTANCE;

@@ -3,16 +3,16 @@ package com.ixvabex.loopplayerii.ui.settings;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
-import unnamed.ViewModelFactoryOwner;
+import androidx.fragment.app.Fragment;
 
 /**
  * This always returns the same owner it was constructed with. It is used as the source the view
  * model owner is resolved from.
  */
 public final class OwnerProvider extends Lambda implements Function0 {
-    public final ViewModelFactoryOwner owner;
+    public final Fragment owner;
 
-    public OwnerProvider(ViewModelFactoryOwner owner) {
+    public OwnerProvider(Fragment owner) {
         super(0);
         this.owner = owner;
     }

@@ -7,9 +7,13 @@ import android.graphics.drawable.Drawable;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.a0;
-import androidx.lifecycle.m;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -22,6 +26,7 @@ import com.ixvabex.loopplayerii.R;
 import java.util.Objects;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -31,22 +36,14 @@ import kotlin.jvm.internal.Reflection;
 import unnamed.ActionListener;
 import unnamed.AdConfig;
 import unnamed.AdsManager;
-import unnamed.BindingFragment;
-import unnamed.CallbackAdapter;
-import unnamed.ClickAction;
-import unnamed.ConsumableEvent;
-import unnamed.DrawableUtils;
-import unnamed.FlowUtils;
+import unnamed.BaseBindingFragment;
+import unnamed.DrawableAnimations;
+import unnamed.Event;
 import unnamed.FragmentSettingsBinding;
 import unnamed.FragmentViewModels;
-import unnamed.Lists;
-import unnamed.ObservableValue;
-import unnamed.OpenDocumentContract;
 import unnamed.PositionedObserver;
 import unnamed.ProStateMapper;
-import unnamed.RequestContract;
-import unnamed.ResultCallback;
-import unnamed.ResultLauncher;
+import unnamed.SettingsClickListener;
 import unnamed.SwitchFlowListener;
 import unnamed.SwitchObserver;
 import unnamed.TapAction;
@@ -57,7 +54,7 @@ import unnamed.ViewBinding;
  * values, wires the setting rows and buttons to their actions, and owns one banner ad for the life
  * of the view.
  */
-public final class SettingsFragment extends BindingFragment<FragmentSettingsBinding> {
+public final class SettingsFragment extends BaseBindingFragment<FragmentSettingsBinding> {
 
     public static final int CLASS_INIT_MARKER;
 
@@ -69,13 +66,13 @@ public final class SettingsFragment extends BindingFragment<FragmentSettingsBind
      * The view model is created on first access through getViewModel, not when the fragment is
      * constructed.
      */
-    public final a0 viewModelLazy;
+    public final Lazy viewModelLazy;
 
     public AdView adView;
 
-    public final ResultLauncher filePickerLauncher;
+    public final ActivityResultLauncher filePickerLauncher;
 
-    public final ResultLauncher requestLauncher;
+    public final ActivityResultLauncher requestLauncher;
 
     /**
      * Both launchers are registered here in the constructor, so registration comes before the
@@ -87,8 +84,8 @@ public final class SettingsFragment extends BindingFragment<FragmentSettingsBind
         OwnerProvider ownerProvider = new OwnerProvider(this);
         // The owner is resolved lazily, and the store, extras and factory providers all share this
         // one Lazy, so they all see the same owner.
-        Lazy owner = Lists.lazy(new ViewModelOwnerProvider(ownerProvider));
-        this.viewModelLazy = FragmentViewModels.viewModels(
+        Lazy owner = LazyKt.lazy(new ViewModelOwnerProvider(ownerProvider));
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(
                 this,
                 Reflection.getOrCreateKotlinClass(SettingsViewModel.class),
                 new ViewModelStoreProvider(owner),
@@ -96,68 +93,68 @@ public final class SettingsFragment extends BindingFragment<FragmentSettingsBind
                 new ViewModelFactoryProvider(this, owner)
         );
 
-        OpenDocumentContract contract = new OpenDocumentContract();
+        ActivityResultContracts.OpenDocument contract = new ActivityResultContracts.OpenDocument();
         // Results from the document picker come back through the ResultCallback, which holds this
         // fragment.
-        this.filePickerLauncher = (ResultLauncher) X(
-                new ResultCallback(13, this),
-                contract
+        this.filePickerLauncher = (ActivityResultLauncher) registerForActivityResult(
+                contract,
+                new ResultCallback(23, this)
         );
 
-        RequestContract requestContract = new RequestContract();
-        this.requestLauncher = (ResultLauncher) X(
-                new CallbackAdapter(23, this),
-                requestContract
+        ActivityResultContracts.CreateDocument requestContract = new ActivityResultContracts.CreateDocument("*/*");
+        this.requestLauncher = (ActivityResultLauncher) registerForActivityResult(
+                requestContract,
+                new ResultCallback(13, this)
         );
     }
 
     @Override
-    public final void K() {
+    public final void onDestroyView() {
         // The ad view is released before the container is emptied and before the superclass tears
         // the view down, while the binding is still non-null.
         BaseAdView adView = this.adView;
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         ViewBinding viewBinding = this.binding;
         Intrinsics.checkNotNull(viewBinding);
         ((FragmentSettingsBinding) viewBinding).adContainer.removeAllViews();
-        super.K();
+        super.onDestroyView();
     }
 
     @Override
-    public final void Q() {
+    public final void onResume() {
         // This flag is set before anything else in the method.
-        this.O = true;
+        super.onResume();
 
         ViewBinding viewBinding = this.binding;
         Intrinsics.checkNotNull(viewBinding);
         FrameLayout adContainer = ((FragmentSettingsBinding) viewBinding).adContainer;
         Intrinsics.checkNotNullExpressionValue(adContainer, "binding.adView");
 
-        Activity hostActivity = Y();
+        Activity hostActivity = requireActivity();
         MainActivity host = (MainActivity) hostActivity;
         AdsManager ads = host.getAdsManager();
         // The container is cleared first, so calling this more than once never stacks a second
         // banner.
         adContainer.removeAllViews();
 
-        AdConfig config = ads.config;
+        AdConfig config = ads.adConfig;
         AdView adView = null;
         // A banner is built only when the config is ready, consent is stored as true and an ad
         // unit id exists. In every other case the field becomes null, and K then skips releasing
         // it.
-        if (config.isReady()) {
-            if (config.prefs.getBoolean("admob.consent", false)) {
+        if (config.canRequestAds()) {
+            if (config.preferences.getBoolean("admob.consent", false)) {
                 String adUnit = config.adUnitId;
                 if (adUnit != null) {
                     Context ctx = adContainer.getContext();
                     adView = new AdView(ctx);
-                    adView.setAdSize(AdSize.i);
+                    adView.setAdSize(AdSize.BANNER);
                     adView.setAdUnitId(adUnit);
                     adContainer.addView(adView);
                     AdRequest.Builder builder = new AdRequest.Builder();
-                    adView.b(new AdRequest(builder));
+                    adView.loadAd(new AdRequest(builder));
                 }
             }
         }
@@ -167,7 +164,7 @@ public final class SettingsFragment extends BindingFragment<FragmentSettingsBind
 
     @Override
     @SuppressLint("SetTextI18n")
-    public final void setupViews() {
+    public final void setUpView() {
         // Bind ViewModel to layout
         ViewBinding viewBinding = this.binding;
         Intrinsics.checkNotNull(viewBinding);
@@ -178,11 +175,11 @@ public final class SettingsFragment extends BindingFragment<FragmentSettingsBind
         Intrinsics.checkNotNull(viewBinding2);
         Drawable drawable = ((FragmentSettingsBinding) viewBinding2).homeButton.getDrawable();
         Intrinsics.checkNotNullExpressionValue(drawable, "binding.homeButton.drawable");
-        DrawableUtils.tint(drawable);
+        DrawableAnimations.start(drawable);
 
         // Observe event -> recreate activity
-        m consentLive = this.getViewModel().consentEvent;
-        LifecycleOwner owner = this.v();
+        LiveData consentLive = this.getViewModel().consentEvent;
+        LifecycleOwner owner = this.getViewLifecycleOwner();
 
         class RecreateOnChangeObserver extends Lambda implements Function1 {
             RecreateOnChangeObserver() {
@@ -191,28 +188,28 @@ public final class SettingsFragment extends BindingFragment<FragmentSettingsBind
 
             @Override
             public Object invoke(Object o) {
-                ConsumableEvent event = (ConsumableEvent) o;
+                Event event = (Event) o;
                 // The event is acted on at most once. The handled flag is set on every delivery,
                 // so re-delivering an event that was already seen does not recreate the activity a
                 // second time.
-                if (!event.handled) {
-                    ((Boolean) event.value).booleanValue();
+                if (!event.getHandled()) {
+                    ((Boolean) event.getContent()).booleanValue();
                     // Recreating the activity rebuilds this fragment too, which runs this setup
                     // again.
-                    SettingsFragment.this.Y().recreate();
+                    SettingsFragment.this.requireActivity().recreate();
                     Unit unit = Unit.INSTANCE;
                 }
-                event.handled = true;
+                event.setHandled(true);
                 return Unit.INSTANCE;
             }
         }
 
         RecreateOnChangeObserver observer = new RecreateOnChangeObserver();
         // The observer is tied to the view lifecycle, so it stops when the view is destroyed.
-        consentLive.e(owner, new FunctionObserver(observer));
+        consentLive.observe(owner, new FunctionObserver(observer));
 
         // Observe pro status -> update app name label
-        m proStatus = this.getViewModel().billingService.proStatus;
+        LiveData proStatus = this.getViewModel().billingService.proStatus;
 
         class ProStatusTitleObserver extends Lambda implements Function1 {
             ProStatusTitleObserver() {
@@ -232,8 +229,8 @@ public final class SettingsFragment extends BindingFragment<FragmentSettingsBind
                     Intrinsics.checkNotNull(vb);
                     FragmentSettingsBinding b = (FragmentSettingsBinding) vb;
 
-                    String appName = fragment.t(R.string.app_name);
-                    String proText = fragment.t(R.string.app_pro);
+                    String appName = fragment.getString(R.string.app_name);
+                    String proText = fragment.getString(R.string.app_pro);
                     String title = appName + " " + proText;
                     b.appNameView.setText(title);
                 } else {
@@ -241,8 +238,8 @@ public final class SettingsFragment extends BindingFragment<FragmentSettingsBind
                     Intrinsics.checkNotNull(vb2);
                     FragmentSettingsBinding b2 = (FragmentSettingsBinding) vb2;
 
-                    String appName2 = fragment.t(R.string.app_name);
-                    String freeText = fragment.t(R.string.app_free);
+                    String appName2 = fragment.getString(R.string.app_name);
+                    String freeText = fragment.getString(R.string.app_free);
                     String title2 = appName2 + " " + freeText;
                     b2.appNameView.setText(title2);
                 }
@@ -254,7 +251,7 @@ public final class SettingsFragment extends BindingFragment<FragmentSettingsBind
         // This observer is bound to the fragment lifecycle, unlike the others, which use the view
         // lifecycle. It still touches the binding, so it relies on the binding being non-null
         // whenever it fires.
-        proStatus.e(this, new FunctionObserver(proObserver));
+        proStatus.observe(this, new FunctionObserver(proObserver));
 
         // Set version label
         ViewBinding viewBinding3 = this.binding;
@@ -266,24 +263,24 @@ public final class SettingsFragment extends BindingFragment<FragmentSettingsBind
         Intrinsics.checkNotNull(viewBinding4);
         FragmentSettingsBinding settingsBinding4 = (FragmentSettingsBinding) viewBinding4;
 
-        LifecycleOwner owner2 = this.v();
-        ObservableValue switchValue = this.getViewModel().settingsStore.switchFlow;
+        LifecycleOwner owner2 = this.getViewLifecycleOwner();
+        MutableLiveData switchValue = this.getViewModel().settingsStore.getPlayInBackground();
         SettingsSwitch switchSetting = settingsBinding4.switchSetting;
         switchSetting.getClass();
         Intrinsics.checkNotNullParameter(switchValue, "data");
         // Changes made by the user are written to switchFlow, and the observer below pushes stored
         // values back onto the switch. The two directions make a two-way binding.
-        switchSetting.onBooleanValueChange = new SwitchFlowListener(switchValue);
+        switchSetting.setOnBooleanValueChange(new SwitchFlowListener(switchValue));
 
         SwitchObserver switchObserver = new SwitchObserver(switchSetting);
-        switchValue.e(owner2, new PositionedObserver(2, switchObserver));
+        switchValue.observe(owner2, new PositionedObserver(2, switchObserver));
 
         // Primary button
         ViewBinding viewBinding5 = this.binding;
         Intrinsics.checkNotNull(viewBinding5);
         FragmentSettingsBinding settingsBinding5 = (FragmentSettingsBinding) viewBinding5;
 
-        ClickAction primaryClick = new ClickAction(this, 0);
+        SettingsClickListener primaryClick = new SettingsClickListener(this, 0);
         settingsBinding5.buttonPrimary.setOnClickListener(primaryClick);
 
         // Secondary button
@@ -303,8 +300,8 @@ public final class SettingsFragment extends BindingFragment<FragmentSettingsBind
         settingsBinding7.settingThird.setOnClickListener(importClick);
 
         // Observe sliderValue label
-        m sliderLive = this.getViewModel().settingsStore.sliderValue;
-        LifecycleOwner sliderOwner = this.v();
+        LiveData sliderLive = this.getViewModel().settingsStore.getPauseDelayMs();
+        LifecycleOwner sliderOwner = this.getViewLifecycleOwner();
 
         class IntValueLabelObserver extends Lambda implements Function1 {
             IntValueLabelObserver() {
@@ -327,19 +324,19 @@ public final class SettingsFragment extends BindingFragment<FragmentSettingsBind
         }
 
         IntValueLabelObserver sliderObserver = new IntValueLabelObserver();
-        sliderLive.e(sliderOwner, new FunctionObserver(sliderObserver));
+        sliderLive.observe(sliderOwner, new FunctionObserver(sliderObserver));
 
         // First setting
         ViewBinding viewBinding8 = this.binding;
         Intrinsics.checkNotNull(viewBinding8);
         FragmentSettingsBinding settingsBinding8 = (FragmentSettingsBinding) viewBinding8;
 
-        ClickAction intPickerClick = new ClickAction(this, 1);
+        SettingsClickListener intPickerClick = new SettingsClickListener(this, 1);
         settingsBinding8.settingFirst.setOnClickListener(intPickerClick);
 
         // Observe intValue label
-        m intLive = this.getViewModel().settingsStore.intValue;
-        LifecycleOwner intOwner = this.v();
+        LiveData intLive = this.getViewModel().settingsStore.getSpeedUpInterval();
+        LifecycleOwner intOwner = this.getViewLifecycleOwner();
 
         class IntStringObserver extends Lambda implements Function1 {
             IntStringObserver() {
@@ -360,7 +357,7 @@ public final class SettingsFragment extends BindingFragment<FragmentSettingsBind
         }
 
         IntStringObserver intObserver = new IntStringObserver();
-        intLive.e(intOwner, new FunctionObserver(intObserver));
+        intLive.observe(intOwner, new FunctionObserver(intObserver));
 
         // Second setting
         ViewBinding viewBinding9 = this.binding;
@@ -375,19 +372,19 @@ public final class SettingsFragment extends BindingFragment<FragmentSettingsBind
         Intrinsics.checkNotNull(viewBinding10);
         FragmentSettingsBinding settingsBinding10 = (FragmentSettingsBinding) viewBinding10;
 
-        LifecycleOwner themeOwner = this.v();
+        LifecycleOwner themeOwner = this.getViewLifecycleOwner();
         SettingsViewModel model = this.getViewModel();
         // The theme flow is mapped through ProStateMapper before it is shown, so the label depends
         // on both the theme and the model.
-        m themeLive = FlowUtils.map(
-                model.themeManager.themeFlow,
+        LiveData themeLive = Transformations.map(
+                model.themeManager.activeTheme,
                 new ProStateMapper(model)
         );
 
-        TextView valueView = settingsBinding10.settingSecond.valueView;
+        TextView valueView = settingsBinding10.settingSecond.getValueView();
         // This fails fast if the value view is absent, before an observer is registered.
         Objects.requireNonNull(valueView);
-        themeLive.e(themeOwner, new PositionedObserver(3, valueView));
+        themeLive.observe(themeOwner, new PositionedObserver(3, valueView));
     }
 
     public final SettingsViewModel getViewModel() {

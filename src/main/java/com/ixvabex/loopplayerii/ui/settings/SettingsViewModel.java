@@ -1,45 +1,54 @@
 package com.ixvabex.loopplayerii.ui.settings;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+
 import com.ixvabex.loopplayerii.settings.LoopPlayerDatabase;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import kotlin.io.ByteStreamsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.BillingService;
-import unnamed.CacheEntry;
-import unnamed.ConsumableEvent;
+import unnamed.Event;
 import unnamed.DialogController;
-import unnamed.EventSource;
-import unnamed.FlowUtils;
 import unnamed.NavigationController;
-import unnamed.SettingsStore;
-import unnamed.StateFlow;
+import unnamed.SettingsService;
 import unnamed.ThemeManager;
 
 /**
  * Holds the settings state that the fragment observes. The consent event and the two label flows
  * are created once, at construction.
  */
-public final class SettingsViewModel extends CacheEntry {
+public final class SettingsViewModel extends ViewModel {
 
     public final LoopPlayerDatabase database;
     public final BillingService billingService;
     public final ThemeManager themeManager;
 
-    public final SettingsStore settingsStore;
+    public final SettingsService settingsStore;
     public final DialogController dialogController;
     public final NavigationController navigation;
 
-    public final EventSource<ConsumableEvent<Boolean>> consentEvent;
+    public final MutableLiveData<Event<Boolean>> consentEvent;
 
-    public final StateFlow integerLabelFlow;
+    public final LiveData integerLabelFlow;
 
-    public final StateFlow secondIntegerLabelFlow;
+    public final LiveData secondIntegerLabelFlow;
 
     public SettingsViewModel(
             LoopPlayerDatabase loopPlayerDatabase,
             BillingService billingService,
             ThemeManager themeManager,
-            SettingsStore settingsStore,
+            SettingsService settingsStore,
             DialogController dialogController,
             NavigationController navigation
     ) {
@@ -59,13 +68,34 @@ public final class SettingsViewModel extends CacheEntry {
         this.dialogController = dialogController;
         this.navigation = navigation;
 
-        this.consentEvent = new EventSource<>();
+        this.consentEvent = new MutableLiveData<>();
 
         IntegerToStringMapper mapper = IntegerToStringMapper.instance;
         // Each integer is turned into its decimal text, for example 42 becomes "42".
-        this.integerLabelFlow = FlowUtils.stateIn(settingsStore.labelSource, mapper);
+        this.integerLabelFlow = Transformations.map(settingsStore.getSpeedUpInterval(), mapper);
 
         SecondIntegerToStringMapper secondMapper = SecondIntegerToStringMapper.instance;
-        this.secondIntegerLabelFlow = FlowUtils.stateIn(settingsStore.secondLabelSource, secondMapper);
+        this.secondIntegerLabelFlow = Transformations.map(settingsStore.getPauseDelayMs(), secondMapper);
+    }
+
+    /**
+     * Writes the database file to output. The database is closed first, so the file is complete;
+     * Room opens it again on its next use.
+     */
+    public final void backupDatabase(OutputStream output) throws IOException {
+        File file = new File(this.database.getOpenHelper().getWritableDatabase().getPath());
+        this.database.close();
+        try (InputStream input = new FileInputStream(file)) {
+            ByteStreamsKt.copyTo(input, output, 8192);
+        }
+    }
+
+    /** Replaces the database file with the backup read from input; Room opens it on its next use. */
+    public final void restoreDatabase(InputStream input) throws IOException {
+        File file = new File(this.database.getOpenHelper().getWritableDatabase().getPath());
+        this.database.close();
+        try (OutputStream output = new FileOutputStream(file)) {
+            ByteStreamsKt.copyTo(input, output, 8192);
+        }
     }
 }

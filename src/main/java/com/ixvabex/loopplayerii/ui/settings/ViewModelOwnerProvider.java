@@ -3,14 +3,14 @@ package com.ixvabex.loopplayerii.ui.settings;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
-import unnamed.StoreOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 public final class ViewModelOwnerProvider extends Lambda implements Function0 {
     public final Function0 provider;
 
     /**
      * This calls the provider on each invoke and casts the result. If the owner is not a
-     * StoreOwner, a ClassCastException is raised here.
+     * ViewModelStoreOwner, a ClassCastException is raised here.
      */
     public ViewModelOwnerProvider(OwnerProvider provider) {
         super(0);
@@ -19,6 +19,6 @@ public final class ViewModelOwnerProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return (StoreOwner) this.provider.invoke();
+        return (ViewModelStoreOwner) this.provider.invoke();
     }
 }

@@ -5,9 +5,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
-import unnamed.CacheRegistry;
-import unnamed.FragmentViewModels;
-import unnamed.StoreOwner;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * This supplies the view model store of the lazily resolved owner. Asking for it forces the owner
@@ -24,8 +23,8 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         Lazy owner = this.lazyOwner;
-        StoreOwner storeOwner = FragmentViewModels.ownerOf(owner);
-        CacheRegistry store = storeOwner.getStore();
+        ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.getValue();
+        ViewModelStore store = storeOwner.getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(store, "owner.viewModelStore");
 
         return store;

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.lifecycle.LifecycleOwner;
+
+/**
+ * The base of the app's layout bindings, written as the data-binding generator would write them:
+ * each holds the views of its layout, found by id from the root.
+ */
+public abstract class Binding implements ViewBinding {
+    public final View root;
+    public LifecycleOwner lifecycleOwner;
+
+    public Binding(View root) {
+        this.root = root;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        this.lifecycleOwner = lifecycleOwner;
+    }
+}
