@@ -57,7 +57,7 @@ public final class SettingsClickListener implements View.OnClickListener
     			FrameLayout layout = new FrameLayout(context);
     			layout.addView(text);
     			// Adds 8dp of horizontal padding on each side of the text field.
-    			layout.setPadding(StringUtils.dp(8), 0, StringUtils.dp(8), 0);
+    			layout.setPadding(ViewUtils.getDp(8), 0, ViewUtils.getDp(8), 0);
     			builder.setView(layout);
     			builder.setTitle(R.string.label_repetitions);
     			builder.setNegativeButton(android.R.string.cancel, null);

@@ -1,12 +1,8 @@
 package unnamed
 
-import android.graphics.drawable.Drawable
-import android.util.AttributeSet
-import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -27,29 +23,3 @@ fun ViewGroup.imageView(init: ImageView.() -> Unit) = ChildView<ImageView>(this,
 fun ViewGroup.textView(init: TextView.() -> Unit) = ChildView<TextView>(this, AppCompatTextView(context).apply(init))
 
 fun ViewGroup.switch(init: SwitchCompat.() -> Unit) = ChildView(this, SwitchCompat(context).apply(init))
-
-fun View.stringAttribute(attrs: AttributeSet?, styleable: IntArray, index: Int, defaultValue: String): String =
-    ViewUtils.readString(this, attrs, styleable, index, defaultValue)
-
-fun View.booleanAttribute(attrs: AttributeSet?, styleable: IntArray, index: Int = 0, defaultValue: Boolean = false): Boolean =
-    ViewUtils.readBoolean(this, attrs, styleable, index, defaultValue)
-
-fun View.drawableAttribute(attrs: AttributeSet?, styleable: IntArray, index: Int, defaultValue: Drawable?): Drawable? =
-    ViewUtils.readDrawable(this, attrs, styleable, index, defaultValue)
-
-fun LinearLayout.horizontal() {
-    orientation = LinearLayout.HORIZONTAL
-}
-
-fun LinearLayout.centerVertical() {
-    gravity = Gravity.CENTER_VERTICAL
-}
-
-val Int.dp: Int
-    get() = StringUtils.dp(this)
-
-fun View.onClick(action: () -> Unit) = setOnClickListener { action() }
-
-fun TextView.applyText(text: String) = TextViewHelper.setText(this, text)
-
-fun TextView.applyTextStyle() = TextViewHelper.applyStyle(this)

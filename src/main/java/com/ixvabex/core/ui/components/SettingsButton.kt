@@ -7,11 +7,13 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import com.ixvabex.loopplayerii.R
-import unnamed.LayoutHelper
-import unnamed.StringUtils
 import com.ixvabex.loopplayerii.R.styleable as Styleables
-import unnamed.TextViewHelper
-import unnamed.ViewUtils
+import unnamed.centerVertical
+import unnamed.dp
+import unnamed.drawableAttribute
+import unnamed.horizontal
+import unnamed.makeSelectable
+import unnamed.stringAttribute
 
 /**
  * Row made of three children: an icon, a label that takes the remaining width, and a value.
@@ -23,21 +25,22 @@ open class SettingsButton(context: Context, attrs: AttributeSet?) : LinearLayout
 
     init {
         val styleable = Styleables.settingsButton
-        val label = ViewUtils.readString(this, attrs, styleable, 2, "Label")
-        val value = ViewUtils.readString(this, attrs, styleable, 3, "Value")
-        val icon = ViewUtils.readDrawable(this, attrs, styleable, 0, ContextCompat.getDrawable(context, R.drawable.ic_coffee))
+        val label = stringAttribute(attrs, styleable, 2, "Label")
+        val value = stringAttribute(attrs, styleable, 3, "Value")
+        val icon = drawableAttribute(attrs, styleable, 0, ContextCompat.getDrawable(context, R.drawable.ic_coffee))
 
-        ViewUtils.makeSelectable(this)
-        LayoutHelper.setupRow(this)
-        setPadding(StringUtils.dp(16), StringUtils.dp(8), StringUtils.dp(16), StringUtils.dp(8))
+        makeSelectable()
+        horizontal()
+        centerVertical()
+        setPadding(16.dp, 8.dp, 16.dp, 8.dp)
 
         val imageConfigurer = SettingsImageConfigurer(icon)
         val imageView = AppCompatImageView(getContext())
         imageConfigurer.invoke(imageView)
         addView(imageView)
         // The add order fixes the visual order in the row: icon, then label, then value.
-        addView(TextViewHelper.createTextView(this, SettingsLabelConfigurer(label)))
-        val valueText = TextViewHelper.createTextView(this, SettingsValueConfigurer(value))
+        addView(AppCompatTextView(context).apply(SettingsLabelConfigurer(label)))
+        val valueText = AppCompatTextView(context).apply(SettingsValueConfigurer(value))
         addView(valueText)
         valueView = valueText
     }

@@ -3,7 +3,7 @@ package com.ixvabex.core.ui.components
 import android.graphics.drawable.Drawable
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
-import unnamed.StringUtils
+import unnamed.dp
 
 class SettingsImageConfigurer(private val drawable: Drawable?) : Function1<AppCompatImageView, Unit> {
     override fun invoke(view: AppCompatImageView) {
@@ -12,7 +12,7 @@ class SettingsImageConfigurer(private val drawable: Drawable?) : Function1<AppCo
         view.layoutParams = view.layoutParams?.let { ViewGroup.MarginLayoutParams(it.width, it.height) }
             ?: ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val params = view.layoutParams as ViewGroup.MarginLayoutParams
-        params.width = StringUtils.dp(32)
+        params.width = 32.dp
         // Square icon, 32dp by 32dp.
         params.height = params.width
         view.setImageDrawable(drawable)

@@ -4,8 +4,8 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
-import unnamed.StringUtils
-import unnamed.TextViewHelper
+import unnamed.applyTextStyle
+import unnamed.dp
 
 class SettingsLabelConfigurer(private val text: String) : Function1<AppCompatTextView, Unit> {
     override fun invoke(view: AppCompatTextView) {
@@ -18,8 +18,8 @@ class SettingsLabelConfigurer(private val text: String) : Function1<AppCompatTex
         // A width of 0 together with weight 1 makes the label fill the remaining space, which
         // keeps the value pushed to the right end.
         params.width = 0
-        view.setPadding(StringUtils.dp(16), 0, 0, 0)
-        TextViewHelper.setText(view, text)
-        TextViewHelper.applyStyle(view)
+        view.setPadding(16.dp, 0, 0, 0)
+        view.text = text
+        view.applyTextStyle()
     }
 }

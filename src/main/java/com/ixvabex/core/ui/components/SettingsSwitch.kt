@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
 import com.ixvabex.loopplayerii.R.styleable as Styleables
-import unnamed.applyText
 import unnamed.applyTextStyle
 import unnamed.booleanAttribute
 import unnamed.centerVertical
@@ -93,7 +92,7 @@ class SettingsSwitch(
 
             setPadding(16.dp, 0, 0, 0)
 
-            applyText(label)
+            text = label
 
             applyTextStyle()
         }

@@ -4,8 +4,8 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
-import unnamed.StringUtils
-import unnamed.TextViewHelper
+import unnamed.applyTextStyle
+import unnamed.dp
 
 class SettingsValueConfigurer(private val text: String) : Function1<AppCompatTextView, Unit> {
     override fun invoke(view: AppCompatTextView) {
@@ -14,8 +14,8 @@ class SettingsValueConfigurer(private val text: String) : Function1<AppCompatTex
         view.layoutParams = view.layoutParams?.let { LinearLayout.LayoutParams(it.width, it.height) }
             ?: LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         (view.layoutParams as LinearLayout.LayoutParams).gravity = Gravity.CENTER
-        view.setPadding(StringUtils.dp(16), 0, 0, 0)
-        TextViewHelper.setText(view, text)
-        TextViewHelper.applyStyle(view)
+        view.setPadding(16.dp, 0, 0, 0)
+        view.text = text
+        view.applyTextStyle()
     }
 }

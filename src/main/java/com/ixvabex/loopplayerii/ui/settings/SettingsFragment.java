@@ -36,8 +36,8 @@ import kotlin.jvm.internal.Reflection;
 import unnamed.ActionListener;
 import unnamed.AdConfig;
 import unnamed.AdsManager;
+import unnamed.AnimatedDrawableHelper;
 import unnamed.BaseBindingFragment;
-import unnamed.DrawableAnimations;
 import unnamed.Event;
 import unnamed.FragmentSettingsBinding;
 import unnamed.FragmentViewModels;
@@ -175,7 +175,7 @@ public final class SettingsFragment extends BaseBindingFragment<FragmentSettings
         Intrinsics.checkNotNull(viewBinding2);
         Drawable drawable = ((FragmentSettingsBinding) viewBinding2).homeButton.getDrawable();
         Intrinsics.checkNotNullExpressionValue(drawable, "binding.homeButton.drawable");
-        DrawableAnimations.start(drawable);
+        AnimatedDrawableHelper.start(drawable);
 
         // Observe event -> recreate activity
         LiveData consentLive = this.getViewModel().consentEvent;
