@@ -5,15 +5,25 @@ import android.view.View;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
- * The base of the app's binding classes: the part of the data-binding runtime's ViewDataBinding
- * that they use (the runtime is not served to this build, so the bindings are written by hand).
+ * The base of the app's layout bindings, written as the data-binding generator would write them
+ * (the data-binding runtime is not served to this build): each holds the views of its layout,
+ * found by id from the root.
  */
-public abstract class Binding {
+public abstract class Binding implements ViewBinding {
     public final View root;
     public LifecycleOwner lifecycleOwner;
 
     public Binding(int localFieldCount, View root, Object bindingComponent) {
         this.root = root;
+    }
+
+    public Binding(View root) {
+        this.root = root;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
     }
 
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {

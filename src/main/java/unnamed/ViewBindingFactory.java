@@ -17,6 +17,8 @@ public final class ViewBindingFactory {
             return (T) new TabbedListBindingImpl(root);
         } else if ("layout/layout_media_file_0".equals(tag)) {
             return (T) new MediaFileBinding(root);
+        } else if ("layout/fragment_settings_0".equals(tag)) {
+            return (T) new FragmentSettingsBinding(root);
         }
         throw new IllegalArgumentException("The tag for this view is invalid. Received: " + tag);
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import com.ixvabex.loopplayerii.MainViewModel;
 import com.ixvabex.loopplayerii.ui.looppicker.LoopPickerViewModel;
 import com.ixvabex.loopplayerii.ui.medialoader.MediaLoaderViewModel;
+import com.ixvabex.loopplayerii.ui.settings.SettingsViewModel;
 
 /**
  * Builds each view model the component names, with its dependencies from the AppComponent.
@@ -30,6 +31,10 @@ public final class ViewModelCBuilder {
                 return new MediaLoaderViewModel(appComponent.loopPlayerProvider.get(), appComponent.fileManagerProvider.get(),
                         appComponent.playlistRepositoryProvider.get(), appComponent.settingsProvider.get(),
                         appComponent.dialogControllerProvider.get(), appComponent.dialogControllerProvider.get());
+            case "com.ixvabex.loopplayerii.ui.settings.SettingsViewModel":
+                return new SettingsViewModel(appComponent.playlistRepositoryProvider.get().getDatabase(), appComponent.billingServiceProvider.get(),
+                        appComponent.themeManagerProvider.get(), appComponent.settingsProvider.get(), appComponent.dialogControllerProvider.get(),
+                        new NavigationController());
             default:
                 throw new IllegalArgumentException("No view model " + className + " in this build");
         }

@@ -7,8 +7,7 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.LinearLayout
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
-import unnamed.Styleables
-import unnamed.applyText
+import com.ixvabex.loopplayerii.R.styleable as Styleables
 import unnamed.applyTextStyle
 import unnamed.booleanAttribute
 import unnamed.centerVertical
@@ -34,8 +33,8 @@ class SettingsSwitch(
     /**
      * When true, the checked-change listener skips onBooleanValueChange.
      */
-    private var ignoreChange = false
-    private val switchView: SwitchCompat
+    var ignoreChange = false
+    val switchView: SwitchCompat
     /**
      * Called with the new checked state. The default does nothing, so callers that never set it
      * miss no value.
@@ -93,7 +92,7 @@ class SettingsSwitch(
 
             setPadding(16.dp, 0, 0, 0)
 
-            applyText(label)
+            text = label
 
             applyTextStyle()
         }
