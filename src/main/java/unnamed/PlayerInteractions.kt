@@ -28,14 +28,6 @@ class VideoGestureBinder(videoSurface: View, videoPlayerView: androidx.media3.ui
     }
 }
 
-object ViewAnimator {
-    /** Fades [view] out, then hides it */
-    @JvmStatic
-    fun hide(view: View) {
-        view.animate().alpha(0f).withEndAction { view.visibility = View.GONE }.start()
-    }
-}
-
 /** Opens the media loader once the media permission is there */
 class PermissionGrantedAction(private val fragment: PlayerFragment) : () -> Unit {
     override fun invoke() {

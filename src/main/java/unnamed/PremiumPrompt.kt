@@ -2,10 +2,10 @@ package unnamed
 
 import com.ixvabex.loopplayerii.R
 
-/** Tells an unpaid user that this needs the pro version */
+/** The notice that a feature needs the premium version */
 object PremiumPrompt {
     @JvmStatic
     fun show() {
-        DialogController.instance?.enqueue(DialogConfig(message = R.string.premium_required, positiveButtonText = android.R.string.ok))
+        DialogController.instance!!.showMessage(R.string.premium_required)
     }
 }

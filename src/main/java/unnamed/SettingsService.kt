@@ -28,6 +28,10 @@ class SettingsService(context: Context) {
     @JvmField val disableEndPreview = PreferenceLiveValue(preferences, "disable_end_preview", false)
     @JvmField val endPreviewMs = PreferenceLiveValue(preferences, "end_preview_ms", 2000)
     @JvmField val translucentEnabled = PreferenceLiveValue(preferences, "translucent_enabled", true)
+    @JvmField val showAllBookmarks = PreferenceLiveValue(preferences, "show_all_bookmarks", false)
+    @JvmField val playInBackground = PreferenceLiveValue(preferences, "play_in_background", false)
+    @JvmField val treeType = PreferenceLiveValue(preferences, "tree_type", 0)
+    @JvmField val treePath = PreferenceLiveValue(preferences, "tree_path", "")
 
     /** Forgets the last file, so the next start shows no media */
     fun clearLastSession() {

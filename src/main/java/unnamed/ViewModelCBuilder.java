@@ -4,6 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import com.ixvabex.loopplayerii.MainViewModel;
 import com.ixvabex.loopplayerii.ui.player.PlayerViewModel;
+import com.ixvabex.loopplayerii.ui.looppicker.LoopPickerViewModel;
+import com.ixvabex.loopplayerii.ui.medialoader.MediaLoaderViewModel;
+import com.ixvabex.loopplayerii.ui.settings.SettingsViewModel;
 
 /**
  * Builds each view model the component names, with its dependencies from the AppComponent.
@@ -25,6 +28,18 @@ public final class ViewModelCBuilder {
                 return new PlayerViewModel(appComponent.loopPlayerProvider.get(), appComponent.settingsProvider.get(),
                         appComponent.billingServiceProvider.get(), appComponent.dialogControllerProvider.get(),
                         appComponent.playlistRepositoryProvider.get(), appComponent.fileManagerProvider.get());
+            case "com.ixvabex.loopplayerii.ui.looppicker.LoopPickerViewModel":
+                return new LoopPickerViewModel(appComponent.loopPlayerProvider.get(), appComponent.fileManagerProvider.get(),
+                        appComponent.playlistRepositoryProvider.get(), new StringRepository(appComponent.application),
+                        appComponent.dialogControllerProvider.get(), appComponent.settingsProvider.get());
+            case "com.ixvabex.loopplayerii.ui.medialoader.MediaLoaderViewModel":
+                return new MediaLoaderViewModel(appComponent.loopPlayerProvider.get(), appComponent.fileManagerProvider.get(),
+                        appComponent.playlistRepositoryProvider.get(), appComponent.settingsProvider.get(),
+                        appComponent.dialogControllerProvider.get(), appComponent.dialogControllerProvider.get());
+            case "com.ixvabex.loopplayerii.ui.settings.SettingsViewModel":
+                return new SettingsViewModel(appComponent.playlistRepositoryProvider.get().getDatabase(), appComponent.billingServiceProvider.get(),
+                        appComponent.themeManagerProvider.get(), appComponent.settingsProvider.get(), appComponent.dialogControllerProvider.get(),
+                        new NavigationController());
             default:
                 throw new IllegalArgumentException("No view model " + className + " in this build");
         }
