@@ -166,9 +166,9 @@ public class BookmarksTest {
         TestMedia.install(app);
         String fileId = TestMedia.addAudio(app, "Music", "song.wav", 3000);
         app.getSettings().lastMediaFileId.setValue(fileId);
-        app.getSettings().getLoopStart().setValue(400L);
-        app.getSettings().getLoopEnd().setValue(1200L);
-        app.getSettings().getPlaybackSpeed().setValue(1.5f);
+        app.getSettings().loopStart.setValue(400L);
+        app.getSettings().loopEnd.setValue(1200L);
+        app.getSettings().playbackSpeed.setValue(1.5f);
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
 
