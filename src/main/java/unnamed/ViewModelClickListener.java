@@ -2,10 +2,16 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.lifecycle.ViewModelKt;
+
 import com.ixvabex.loopplayerii.ui.player.PlayerViewModel;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 /**
- * 1 rewinds by five seconds, 2 plays the next file of the playlist.
+ * 0 saves the loop as a bookmark, 1 rewinds by five seconds, 2 plays the next file of the playlist.
  */
 public final class ViewModelClickListener implements View.OnClickListener {
     public final PlayerViewModel viewModel;
@@ -20,6 +26,10 @@ public final class ViewModelClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LoopPlayer loopPlayer = viewModel.loopPlayer;
         switch (action) {
+            case 0:
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                        (scope, continuation) -> SaveBookmarkCoroutineKt.saveBookmarkCoroutine(viewModel, continuation));
+                return;
             case 1:
                 loopPlayer.seekTo(loopPlayer.seekOffsetMs.getValue() - 5000L);
                 return;

@@ -49,6 +49,8 @@ public class HelpAndBuyTest {
     private static MainActivity launch() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
+        // The player screen asks for the notification permission first
+        shadowOf(activity).getNextStartedActivity();
         return activity;
     }
 
@@ -108,6 +110,7 @@ public class HelpAndBuyTest {
         countLaunchesUpTo7();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity seventh = controller.get();
+        shadowOf(seventh).getNextStartedActivity();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(seventh).getNextStartedActivity());
 

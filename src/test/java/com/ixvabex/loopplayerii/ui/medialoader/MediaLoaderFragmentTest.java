@@ -66,6 +66,11 @@ public class MediaLoaderFragmentTest {
         TestMedia.addVideo(app, "Movies", "clip.mp4", 500);
     }
 
+    @org.junit.After
+    public void release() {
+        app.getLoopPlayer().unloadMediaFile();
+    }
+
     private void open() throws Exception {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
