@@ -22,6 +22,7 @@ import androidx.lifecycle.Observer;
  * must match the layout's view types.
  */
 public final class PlayerView extends ConstraintLayout {
+    public static final int DEFAULT_VALUE = 0;
 
     /**
      * Nothing in this class sets or reads the flag; it is left to outside code.
