@@ -1,11 +1,19 @@
 package unnamed;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.util.Log;
+
+import androidx.media3.transformer.Transformer;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -16,9 +24,10 @@ public final class MediaExporter {
 
     public final String exportName;
     public final boolean option;
-    public ExportListener listener;
+    public ExportCallback listener;
     public ProgressListener progressListener;
     public File outputFile;
+    public Transformer transformer;
 
     /**
      * uri and bundle are accepted but not stored.
@@ -46,7 +55,7 @@ public final class MediaExporter {
                 }
             }
         } catch (Exception e) {
-            AppLog.e("MediaExporter", "Error writing output file", e);
+            Log.e("MediaExporter", "Error writing output file", e);
             return false;
         } finally {
             if (stream != null) {
@@ -65,7 +74,7 @@ public final class MediaExporter {
                 this.outputFile = null;
             }
         } catch (Exception e) {
-            AppLog.e("MediaExporter", "Error cleaning up temporary files", e);
+            Log.e("MediaExporter", "Error cleaning up temporary files", e);
         }
     }
 
@@ -83,5 +92,30 @@ public final class MediaExporter {
             throw new IllegalStateException("Could not create the export output file");
         }
         return file;
+    }
+
+    /**
+     * Opens the file the user finds the export in, named exportName: under Movies for a video,
+     * under Music for audio. From API 29 it is a new MediaStore entry, before that a file in the
+     * shared folder.
+     */
+    public final OutputStream openExportStream() throws IOException {
+        String folder = this.option ? Environment.DIRECTORY_MOVIES : Environment.DIRECTORY_MUSIC;
+        String fileName = this.exportName + ".mp4";
+        if (Build.VERSION.SDK_INT >= 29) {
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
+            values.put(MediaStore.MediaColumns.MIME_TYPE, this.option ? "video/mp4" : "audio/mp4");
+            values.put(MediaStore.MediaColumns.RELATIVE_PATH, folder);
+            Uri collection = this.option ? MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY) : MediaStore.Audio.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
+            Uri item = this.context.getContentResolver().insert(collection, values);
+            if (item == null) {
+                throw new IOException("MediaStore did not create " + fileName);
+            }
+            return this.context.getContentResolver().openOutputStream(item);
+        }
+        File directory = Environment.getExternalStoragePublicDirectory(folder);
+        directory.mkdirs();
+        return new FileOutputStream(new File(directory, fileName));
     }
 }

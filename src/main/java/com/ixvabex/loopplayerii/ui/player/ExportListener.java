@@ -2,7 +2,6 @@ package com.ixvabex.loopplayerii.ui.player;
 
 import com.ixvabex.loopplayerii.R;
 
-import unnamed.DialogUtils;
 import unnamed.ExportCallback;
 
 /**
@@ -20,8 +19,8 @@ public final class ExportListener implements ExportCallback {
 
     @Override
     public final void onSuccess() {
-        viewModel.exporting.k(Boolean.FALSE);
-        DialogUtils.showMessage(viewModel.dialogController, R.string.exportSuccess);
+        viewModel.exporting.setValue(Boolean.FALSE);
+        viewModel.dialogController.showMessage(R.string.exportSuccess);
     }
 
     @Override
@@ -30,8 +29,8 @@ public final class ExportListener implements ExportCallback {
 
     @Override
     public final void onFailure() {
-        viewModel.exporting.k(Boolean.FALSE);
-        DialogUtils.showMessage(viewModel.dialogController, R.string.exportFailed);
+        viewModel.exporting.setValue(Boolean.FALSE);
+        viewModel.dialogController.showMessage(R.string.exportFailed);
     }
 
     @Override
