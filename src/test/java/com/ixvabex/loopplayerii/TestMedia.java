@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -58,6 +59,14 @@ public class TestMedia extends ContentProvider {
         return name + '-' + folder + '-' + durationMs + '-' + file.length();
     }
 
+    /** The file of the row named name (an added WAV or an app's export), or null */
+    public static File file(String name) {
+        for (Object[] row : rows) {
+            if (row[2].equals(name)) return (File) row[6];
+        }
+        return null;
+    }
+
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "bucket_display_name", "_display_name", "duration", "_size"});
@@ -70,12 +79,20 @@ public class TestMedia extends ContentProvider {
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
         File file = (File) rows.get(Integer.parseInt(uri.getLastPathSegment()) - 1)[6];
-        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
     }
 
     @Override public boolean onCreate() { return true; }
     @Override public String getType(Uri uri) { return null; }
-    @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+    /** An app's new entry: a row with the given name and folder, whose file the app then writes */
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        String name = values.getAsString("_display_name");
+        File file = new File(getContext().getFilesDir(), rows.size() + name);
+        rows.add(new Object[]{rows.size() + 1L, values.getAsString("relative_path"), name, 0L, 0L, uri.getPath().contains("/video/"), file});
+        return ContentUris.withAppendedId(uri, rows.size());
+    }
+
     @Override public int delete(Uri uri, String selection, String[] selectionArgs) { return 0; }
     @Override public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) { return 0; }
 }

@@ -197,11 +197,11 @@ public final class StartTrimCoroutine extends SuspendLambda implements Function2
             Assertions.checkState(contains, "Unsupported sample MIME type ".concat(requestVideoMimeType));
         }
         Transformer.Builder transformerBuilder = new Transformer.Builder(applicationContext).setMaxDelayBetweenMuxerSamplesMs(maxDelayBetweenSamplesMs).addListener(new TransformerListener(exporter, uri, outputPath)).setVideoFrameProcessorFactory(videoFrameProcessorFactory).setEncoderFactory(encoderFactory).setMuxerFactory(muxerFactory).setLooper(looper).setClock(clock);
-        if (request.audioMimeType != null) {
-            transformerBuilder.setAudioMimeType(request.audioMimeType);
+        if (requestAudioMimeType != null) {
+            transformerBuilder.setAudioMimeType(requestAudioMimeType);
         }
-        if (request.videoMimeType != null) {
-            transformerBuilder.setVideoMimeType(request.videoMimeType);
+        if (requestVideoMimeType != null) {
+            transformerBuilder.setVideoMimeType(requestVideoMimeType);
         }
         Transformer transformer = transformerBuilder.build();
         Effects emptyEffects = Effects.EMPTY;
