@@ -49,7 +49,7 @@ public class PlayerFragmentTest {
     }
 
     /** Writes a silent 16-bit mono PCM WAV of the given length */
-    static File wav(File dir, String name, int ms) throws IOException {
+    public static File wav(File dir, String name, int ms) throws IOException {
         int rate = 8000, bytes = rate * ms / 1000 * 2;
         File file = new File(dir, name);
         try (DataOutputStream out = new DataOutputStream(new FileOutputStream(file))) {
