@@ -1,7 +1,9 @@
 package unnamed
 
 import android.content.Context
+import android.os.SystemClock
 import android.util.TypedValue
+import android.view.View
 import androidx.lifecycle.LiveData
 
 /** @return the value of this LiveData, which must be set */
@@ -15,4 +17,16 @@ fun Context.getThemeColor(attr: Int): Int {
     val value = TypedValue()
     theme.resolveAttribute(attr, value, true)
     return value.data
+}
+
+/** Runs [action] on a click, ignoring taps that come within half a second of the last one it ran for */
+fun View.onDebounceClick(action: () -> Unit) {
+    var lastClickMs = -500L
+    setOnClickListener {
+        val now = SystemClock.elapsedRealtime()
+        if (now - lastClickMs >= 500L) {
+            lastClickMs = now
+            action()
+        }
+    }
 }

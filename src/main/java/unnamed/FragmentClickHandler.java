@@ -8,7 +8,7 @@ import com.ixvabex.loopplayerii.R;
 import com.ixvabex.loopplayerii.ui.player.PlayerFragment;
 
 /**
- * 0 opens the loop picker, 3 asks for the number of repeats.
+ * 0 opens the loop picker, 2 the pitch selector, 3 asks for the number of repeats.
  */
 public final class FragmentClickHandler implements View.OnClickListener {
     public final PlayerFragment fragment;
@@ -24,6 +24,9 @@ public final class FragmentClickHandler implements View.OnClickListener {
         switch (action) {
             case 0:
                 NavHostFragment.findNavController(fragment).navigate(R.id.action_player_to_loop_picker);
+                return;
+            case 2:
+                new PitchSelectorDialog().show(fragment.getChildFragmentManager(), "PitchSelectorDialog");
                 return;
             default:
                 LoopPlayer loopPlayer = fragment.getViewModel().loopPlayer;

@@ -8,10 +8,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ixvabex.loopplayerii.R
 import com.ixvabex.loopplayerii.ui.player.PlayerViewModel
 
-class LoopEditorFragment : fa0() {
+class LoopEditorFragment : BottomSheetDialogFragment() {
 
     private var _binding: LayoutLoopEditorBinding? = null
 
@@ -37,7 +38,7 @@ class LoopEditorFragment : fa0() {
 
         // Needs mediaDurationMs to hold a value when the user drags, or requireValue() fails.
         binding.startPointSeekBar.setOnSeekBarChangeListener(SeekBarProgressListener { newProgress ->
-            getViewModel().loopPlayer.clampPosition(
+            getViewModel().loopPlayer.setLoopStart(
                 PlayerViewModel.scaleToMillis(
                     newProgress, getViewModel().loopPlayer.mediaDurationMs.requireValue().toLong()
                 )
@@ -45,7 +46,7 @@ class LoopEditorFragment : fa0() {
         })
 
         binding.endPointSeekBar.setOnSeekBarChangeListener(SeekBarProgressListener { newProgress ->
-            getViewModel().loopPlayer.updateProgress(
+            getViewModel().loopPlayer.setLoopEnd(
                 PlayerViewModel.scaleToMillis(
                     newProgress, getViewModel().loopPlayer.mediaDurationMs.requireValue().toLong()
                 )
@@ -53,65 +54,54 @@ class LoopEditorFragment : fa0() {
         })
 
         binding.clearLoopButton.setOnClickListener {
-            // After the reset the loop end is set to the full player duration and the end progress
-            // goes back to 0.
-            getViewModel().loopPlayer.resetLoopTimes()
-            getViewModel().loopPlayer.exoPlayer.duration.let {
-                getViewModel().loopPlayer.loopEndTimeMs.value = it.toFloat()
-                getViewModel().loopPlayer.updateProgress(0f)
+            // The loop goes back to the whole file: from 0 to the full media duration.
+            getViewModel().loopPlayer.mediaDurationMs.requireValue().let {
+                getViewModel().loopPlayer.updatePositions(0L, it)
             }
         }
 
         binding.setStartPointButton.setOnClickListener {
-            getViewModel().loopPlayer.setStartPoint()
+            getViewModel().loopPlayer.setLoopStart(getViewModel().loopPlayer.seekOffsetMs.requireValue())
         }
 
         binding.setEndPointButton.setOnClickListener {
-            getViewModel().loopPlayer.setEndPoint()
+            getViewModel().loopPlayer.setLoopEnd(getViewModel().loopPlayer.seekOffsetMs.requireValue())
         }
 
-        // Fine-tune steps move by 10 ms; the start is changed on startTimeMs and copied into
-        // loopStartTimeMs before clamping, so both stay equal.
+        // Fine-tune steps move by 10 ms; the start or end is moved and then clamped and applied
+        // through setLoopStart / setLoopEnd.
         binding.fineTuneForwardStartPointButton.setOnClickListener {
-            getViewModel().loopPlayer.startTimeMs.apply {
-                // Throws if startTimeMs has no value yet.
-                value = value!! + 10f
+            getViewModel().loopPlayer.positionMs.apply {
+                // Throws if positionMs has no value yet.
+                value = value!! + 10L
             }
 
-            getViewModel().loopPlayer.loopStartTimeMs.apply {
-                value = getViewModel().loopPlayer.startTimeMs.value
-            }
-
-            getViewModel().loopPlayer.clampPosition()
+            getViewModel().loopPlayer.setLoopStart(getViewModel().loopPlayer.positionMs.value!!)
         }
 
         binding.fineTuneBackStartPointButton.setOnClickListener {
-            getViewModel().loopPlayer.startTimeMs.apply {
-                value = value!! - 10f
+            getViewModel().loopPlayer.positionMs.apply {
+                value = value!! - 10L
             }
 
-            getViewModel().loopPlayer.loopStartTimeMs.apply {
-                value = getViewModel().loopPlayer.startTimeMs.value
-            }
-
-            getViewModel().loopPlayer.clampPosition()
+            getViewModel().loopPlayer.setLoopStart(getViewModel().loopPlayer.positionMs.value!!)
         }
 
         binding.fineTuneForwardEndPointButton.setOnClickListener {
-            getViewModel().loopPlayer.progress.apply {
-                // Throws if progress has no value yet.
-                value = value!! + 10f
+            getViewModel().loopPlayer.durationMs.apply {
+                // Throws if durationMs has no value yet.
+                value = value!! + 10L
             }
 
-            getViewModel().loopPlayer.updateProgress()
+            getViewModel().loopPlayer.setLoopEnd(getViewModel().loopPlayer.durationMs.value!!)
         }
 
         binding.fineTuneBackEndPointButton.setOnClickListener {
-            getViewModel().loopPlayer.progress.apply {
-                value = value!! - 10f
+            getViewModel().loopPlayer.durationMs.apply {
+                value = value!! - 10L
             }
 
-            getViewModel().loopPlayer.updateProgress()
+            getViewModel().loopPlayer.setLoopEnd(getViewModel().loopPlayer.durationMs.value!!)
         }
 
         _binding = binding
@@ -138,26 +128,20 @@ class LoopEditorFragment : fa0() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Observe ViewModel LiveData
         getViewModel().startTimeMs.observe(viewLifecycleOwner) { newStartTim ->
-            _binding?.startPointText?.text = PlayerViewModel.formatTimeLabel(newStartTim.toLong())
-            // mediaDurationMs must already be set when any of these observers fire, or the !!
-            // throws.
-            _binding?.startPointSeekBar?.progress = PlayerViewModel.scaleProgress(newStartTim, getViewModel().loopPlayer.mediaDurationMs.value!!.toLong())
+            _binding?.startPointText?.text = newStartTim as String
         }
 
-        getViewModel().progress.observe(viewLifecycleOwner) { newProgress ->
-            _binding?.endPointText?.text = PlayerViewModel.formatTimeLabel(newProgress.toLong())
-            _binding?.endPointSeekBar?.progress = PlayerViewModel.scaleProgress(newProgress, getViewModel().loopPlayer.mediaDurationMs.value!!.toLong())
+        getViewModel().endProgress.observe(viewLifecycleOwner) { newProgress ->
+            _binding?.endPointText?.text = newProgress as String
         }
 
-        // loopLength, progress and loopProgress all write endPointText; whichever one emits last
-        // decides the label.
+        // loopLength and loopProgress are the start and end as 0..1000 of the file.
         getViewModel().loopLength.observe(viewLifecycleOwner) { newLoopLength ->
-            _binding?.endPointText?.text = PlayerViewModel.formatTimeLabel(newLoopLength.toLong())
+            _binding?.startPointSeekBar?.progress = newLoopLength as Int
         }
 
         getViewModel().loopProgress.observe(viewLifecycleOwner) { newLoopProgress ->
-            _binding?.endPointText?.text = PlayerViewModel.formatTimeLabel(newLoopProgress.toLong())
-            _binding?.endPointSeekBar?.progress = PlayerViewModel.scaleProgress(newLoopProgress, getViewModel().loopPlayer.mediaDurationMs.value!!.toLong())
+            _binding?.endPointSeekBar?.progress = newLoopProgress as Int
         }
     }
 

@@ -10,11 +10,12 @@ import android.widget.FrameLayout
 import androidx.fragment.app.activityViewModels
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.snackbar.Snackbar
 import com.ixvabex.loopplayerii.R
 import com.ixvabex.loopplayerii.ui.player.PlayerViewModel
 
-class PlaybackSpeedFragment : ma0() {
+class PlaybackSpeedFragment : BottomSheetDialogFragment() {
 
     private val playerViewModel: PlayerViewModel by activityViewModels()
     lateinit var binding: LayoutPlaybackSpeedSelectorBinding
@@ -50,7 +51,7 @@ class PlaybackSpeedFragment : ma0() {
             // The snackbar only appears when the toggle is being switched on, since the value is
             // read before it flips.
             if (getViewModel().loopPlayer.showAds.value != true) {
-                Snackbar.make(binding.root.rootView, getString(R.string.message_auto_playback_speed, getViewModel().dataSource.initialSpeedKey.value.toString()), Snackbar.LENGTH_LONG).apply {
+                Snackbar.make(binding.root.rootView, getString(R.string.message_auto_playback_speed, getViewModel().dataSource.speedUpInterval.value.toString()), Snackbar.LENGTH_LONG).apply {
                     // Show the message at the top of the screen
                     val params = view.layoutParams as FrameLayout.LayoutParams
                     // Gravity.TOP relies on the snackbar's view having FrameLayout params; other

@@ -5,7 +5,12 @@ import android.widget.ImageView;
 import com.ixvabex.loopplayerii.R;
 import com.ixvabex.loopplayerii.components.PlayerView;
 
-public final class VolumeIconUpdater extends LambdaBase implements SingleArgFunction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class VolumeIconUpdater extends Lambda implements Function1 {
     public final PlayerView playerView;
 
     public VolumeIconUpdater(PlayerView playerView) {
@@ -20,7 +25,7 @@ public final class VolumeIconUpdater extends LambdaBase implements SingleArgFunc
         // 0 shows volume_off. Other values: below 20 (including negatives) mute, 20–49 down, 50
         // and up up. Example: 35 shows volume_down.
         if (num == null || num.intValue() != 0) {
-            Checks.checkNotNullExpressionValue(num, "volume");
+            Intrinsics.checkNotNullExpressionValue(num, "volume");
             if (num.intValue() < 20) {
                 ImageView imageView = playerView.volumeButton;
                 // A view without a volume button skips the icon update.
@@ -44,6 +49,6 @@ public final class VolumeIconUpdater extends LambdaBase implements SingleArgFunc
                 imageView4.setImageResource(R.drawable.volume_off);
             }
         }
-        return UnitValue.VALUE;
+        return Unit.INSTANCE;
     }
 }

@@ -78,6 +78,7 @@ import unnamed.StaticCallbacks;
 import unnamed.TitleObserver;
 import unnamed.VideoGestureBinder;
 import unnamed.VideoModeObserver;
+import unnamed.VolumeIconUpdater;
 import unnamed.ViewAnimator;
 import androidx.lifecycle.LifecycleOwner;
 import unnamed.ViewModelClickAction;
@@ -310,6 +311,7 @@ public final class PlayerFragment extends BaseFragment {
                   if (volumeButton != null) {
                      volumeButton.setOnClickListener(new FragmentClickListener(this, 3));
                   }
+                  player.volumePercent.observe(viewOwner, new PlayerView.FunctionObserver(new VolumeIconUpdater(playerView)));
                   View abLoopButton = bar.loopButton;
                   if (abLoopButton != null) {
                      abLoopButton.setOnClickListener(new ViewModelClickHandler(model, 1));
