@@ -9,7 +9,7 @@ fun PlaylistEditorViewModel.changeName(name: String) {
         // Does nothing until a playlist is loaded.
         val current = uiState.value ?: return@launch
         val playlist = current.copy(name = name)
-        playlistRepository.database.playlistDao().update(playlist)
+        playlistRepository.database.playlistDao.update(playlist)
         // Reloads to publish the stored name.
         loadPlaylist(current.id)
     }

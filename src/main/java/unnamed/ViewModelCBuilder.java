@@ -6,6 +6,7 @@ import com.ixvabex.loopplayerii.MainViewModel;
 import com.ixvabex.loopplayerii.ui.player.PlayerViewModel;
 import com.ixvabex.loopplayerii.ui.looppicker.LoopPickerViewModel;
 import com.ixvabex.loopplayerii.ui.medialoader.MediaLoaderViewModel;
+import com.ixvabex.loopplayerii.ui.playlisteditor.PlaylistEditorViewModel;
 import com.ixvabex.loopplayerii.ui.settings.SettingsViewModel;
 
 /**
@@ -36,6 +37,8 @@ public final class ViewModelCBuilder {
                 return new MediaLoaderViewModel(appComponent.loopPlayerProvider.get(), appComponent.fileManagerProvider.get(),
                         appComponent.playlistRepositoryProvider.get(), appComponent.settingsProvider.get(),
                         appComponent.dialogControllerProvider.get(), appComponent.dialogControllerProvider.get());
+            case "com.ixvabex.loopplayerii.ui.playlisteditor.PlaylistEditorViewModel":
+                return new PlaylistEditorViewModel(appComponent.playlistRepositoryProvider.get(), appComponent.dialogControllerProvider.get());
             case "com.ixvabex.loopplayerii.ui.settings.SettingsViewModel":
                 return new SettingsViewModel(appComponent.playlistRepositoryProvider.get().getDatabase(), appComponent.billingServiceProvider.get(),
                         appComponent.themeManagerProvider.get(), appComponent.settingsProvider.get(), appComponent.dialogControllerProvider.get(),

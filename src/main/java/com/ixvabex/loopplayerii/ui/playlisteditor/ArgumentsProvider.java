@@ -2,10 +2,10 @@ package com.ixvabex.loopplayerii.ui.playlisteditor;
 
 import android.os.Bundle;
 
-import unnamed.Fragment;
-import unnamed.Function0;
-import unnamed.Lambda;
-import unnamed.Strings;
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class ArgumentsProvider extends Lambda implements Function0 {
     public final Fragment fragment;
@@ -21,9 +21,9 @@ public final class ArgumentsProvider extends Lambda implements Function0 {
      */
     @Override
     public final Object invoke() {
-        Bundle arguments = this.fragment.mArguments;
+        Bundle arguments = this.fragment.getArguments();
         if (arguments == null) {
-            throw new IllegalStateException(Strings.concat("Fragment ", this.fragment, " has null arguments"));
+            throw new IllegalStateException("Fragment " + this.fragment + " has null arguments");
         } else {
             return arguments;
         }

@@ -1,18 +1,17 @@
 package com.ixvabex.loopplayerii.ui.playlisteditor;
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import unnamed.CreationExtras;
-import unnamed.FragmentUtils;
-import unnamed.Function0;
-import unnamed.Lambda;
-import unnamed.LazyOwner;
-import unnamed.ViewModelStoreOwner;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class CreationExtrasProvider extends Lambda implements Function0 {
-    public final LazyOwner ownerLazy;
+    public final Lazy ownerLazy;
 
-    public CreationExtrasProvider(LazyOwner ownerLazy) {
+    public CreationExtrasProvider(Lazy ownerLazy) {
         super(0);
         this.ownerLazy = ownerLazy;
     }
@@ -23,7 +22,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
      */
     @Override
     public final Object invoke() {
-        ViewModelStoreOwner storeOwner = FragmentUtils.unwrapOwner(this.ownerLazy);
+        ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) this.ownerLazy.getValue();
         // Owners without a default factory supply no extras.
         HasDefaultViewModelProviderFactory owner = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : null;
         CreationExtras extras = owner != null ? owner.getDefaultViewModelCreationExtras() : null;

@@ -1,9 +1,10 @@
 package com.ixvabex.loopplayerii.ui.playlisteditor;
 
-import unnamed.Function1;
-import unnamed.FunctionAdapter;
-import unnamed.Intrinsics;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LiveDataObserverWrapper implements Observer, FunctionAdapter {
     public final Function1 function;

@@ -1,8 +1,9 @@
 package com.ixvabex.loopplayerii.ui.playlisteditor;
 
-import unnamed.Fragment;
-import unnamed.Function0;
-import unnamed.Lambda;
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class OwnerProvider extends Lambda implements Function0 {
     public final Fragment fragment;

@@ -1,40 +1,45 @@
 package com.ixvabex.loopplayerii.ui.playlisteditor;
 
+import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelLazy;
+import androidx.navigation.NavArgsLazy;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.ixvabex.loopplayerii.R;
+import com.ixvabex.loopplayerii.settings.PlaylistItem;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import unnamed.ActionButtonListener;
-import unnamed.BackButtonListener;
 import unnamed.BaseFragment;
-import unnamed.BindingPropertyReference;
+import unnamed.FragmentBackClickListener;
 import unnamed.FragmentPlaylistEditorBinding;
-import unnamed.FragmentUtils;
 import unnamed.FragmentViewBindingProperty;
-import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.LazyOwner;
-import unnamed.LazyUtils;
-import unnamed.NavArgsLazy;
 import unnamed.PlaylistAdapter;
 import unnamed.PlaylistEditorArgs;
-import unnamed.PlaylistItem;
 import unnamed.PlaylistItemClickListener;
 import unnamed.PlaylistItemsObserver;
-import unnamed.Reflection;
 import unnamed.ReorderCallback;
 import unnamed.ReorderDelegate;
 import unnamed.SelectItemAction;
 import unnamed.ShuffleCheckedListener;
-import unnamed.StringUtils;
 import unnamed.UiStateObserver;
-import unnamed.ViewLifecycleOwner;
 
 public final class PlaylistEditorFragment extends BaseFragment implements PlaylistItemClickListener {
     public static final KProperty<Object>[] properties;
@@ -44,7 +49,7 @@ public final class PlaylistEditorFragment extends BaseFragment implements Playli
 
     static {
         KProperty[] delegatedProperties = new KProperty[1];
-        delegatedProperties[0] = new BindingPropertyReference();
+        delegatedProperties[0] = new PropertyReference1Impl(PlaylistEditorFragment.class, "binding", "getBinding()Lunnamed/FragmentPlaylistEditorBinding;", 0);
         properties = delegatedProperties;
     }
 
@@ -57,9 +62,9 @@ public final class PlaylistEditorFragment extends BaseFragment implements Playli
         final OwnerProvider ownerProvider = new OwnerProvider(this);
         // The owner is resolved once and shared by the store, extras and factory providers, so all
         // three see the same ViewModelStoreOwner.
-        final LazyOwner ownerLazy = LazyUtils.lazy(new StoreOwnerProvider(ownerProvider));
+        final Lazy ownerLazy = LazyKt.lazy(new StoreOwnerProvider(ownerProvider));
         this.viewModelDelegate =
-                FragmentUtils.createViewModelLazy(
+                (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(
                         this,
                         Reflection.getOrCreateKotlinClass(PlaylistEditorViewModel.class),
                         new ViewModelStoreProvider(ownerLazy),
@@ -70,21 +75,21 @@ public final class PlaylistEditorFragment extends BaseFragment implements Playli
         // without an arguments bundle.
         this.navArgsLazy = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(PlaylistEditorArgs.class), new ArgumentsProvider(this));
         ViewBinderFunction binder = ViewBinderFunction.INSTANCE;
-        this.bindingProperty = new FragmentViewBindingProperty<>(this);
+        this.bindingProperty = new FragmentViewBindingProperty<>(this, binder);
     }
 
     @Override
-    public final void U(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         PlaylistAdapter adapter = new PlaylistAdapter();
         FragmentPlaylistEditorBinding binding = this.getBinding();
-        binding.backButton.setOnClickListener((new BackButtonListener(5, this)));
+        binding.backButton.setOnClickListener((new FragmentBackClickListener(5, this)));
         final ActionButtonListener actionButtonListener =
                 new ActionButtonListener(9, this);
         binding.playlistNameEditButton.setOnClickListener(actionButtonListener);
-        Z();
+        Context context = requireContext();
         // The argument 1 is used as the layout orientation.
-        binding.fileList.setLayoutManager(new LinearLayoutManager(1));
+        binding.fileList.setLayoutManager(new LinearLayoutManager(context, 1, false));
         binding.fileList.setAdapter(adapter);
         ReorderCallback callback = new ReorderCallback(new ReorderDelegate(this));
         (new ItemTouchHelper(callback)).attachToRecyclerView(binding.fileList);
@@ -104,7 +109,7 @@ public final class PlaylistEditorFragment extends BaseFragment implements Playli
         PlaylistEditorViewModel v = this.getViewModel();
         // The selection runs in the view model scope, so it continues across view re-creation and
         // is cancelled when the view model is cleared.
-        StringUtils.launch(StringUtils.getViewModelScope(v), null, new SelectItemAction(v, item, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(v), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectItemAction(v, item, null));
     }
 
     /**
@@ -120,16 +125,15 @@ public final class PlaylistEditorFragment extends BaseFragment implements Playli
         // lifecycle return the same instance.
         if (binding == null) {
             // The binding is created on first access and then cached in the delegate.
-            ViewLifecycleOwner owner = delegate.fragment.getViewLifecycleOwner();
-            owner.initialize();
-            LifecycleRegistry lifecycle = owner.lifecycleRegistry;
+            LifecycleOwner owner = delegate.fragment.getViewLifecycleOwner();
+            Lifecycle lifecycle = owner.getLifecycle();
             Intrinsics.checkNotNullExpressionValue(lifecycle, "fragment.viewLifecycleOwner.lifecycle");
             // Access is refused once the view lifecycle has fallen below INITIALIZED, meaning the
             // views are destroyed; the cached binding would otherwise point at dead views.
-            if (lifecycle.c.compareTo(Lifecycle.State.INITIALIZED) < 0) {
+            if (lifecycle.getCurrentState().compareTo(Lifecycle.State.INITIALIZED) < 0) {
                 throw new IllegalStateException("Should not attempt to get bindings when Fragment views are destroyed.");
             }
-            View view = a0();
+            View view = requireView();
             binding = delegate.viewBinder.invoke(view);
             delegate.binding = binding;
         }

@@ -1,16 +1,22 @@
 package com.ixvabex.loopplayerii.ui.playlisteditor;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import com.ixvabex.loopplayerii.settings.Playlist;
+import com.ixvabex.loopplayerii.settings.PlaylistItem;
+
 import java.util.List;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import unnamed.DialogController;
-import unnamed.EditorUiState;
-import unnamed.Intrinsics;
 import unnamed.LoadPlaylistAction;
-import unnamed.MutableLiveData;
-import unnamed.PlaylistItem;
 import unnamed.PlaylistRepository;
-import unnamed.StringUtils;
-import unnamed.ViewModel;
 
 /**
  * This holds the editor's UI state and the playlist item list, both observed by the fragment's
@@ -22,7 +28,7 @@ public final class PlaylistEditorViewModel extends ViewModel {
     /**
      * This starts with no value, so observers receive nothing until the first state is posted.
      */
-    public final MutableLiveData<EditorUiState> uiState = new MutableLiveData<>();
+    public final MutableLiveData<Playlist> uiState = new MutableLiveData<>();
     public final MutableLiveData<List<PlaylistItem>> playlistItems = new MutableLiveData<>();
 
     /**
@@ -42,6 +48,6 @@ public final class PlaylistEditorViewModel extends ViewModel {
      * not as a return value, and the job is cancelled when the view model is cleared.
      */
     public final void loadPlaylist(long playlistId) {
-        StringUtils.launch(StringUtils.getViewModelScope(this), null, new LoadPlaylistAction(this, playlistId, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadPlaylistAction(this, playlistId, null));
     }
 }

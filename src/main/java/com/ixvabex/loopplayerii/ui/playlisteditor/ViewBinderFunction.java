@@ -7,20 +7,21 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.ixvabex.loopplayerii.R;
 
-import unnamed.FragmentPlaylistEditorBinding;
-import unnamed.FragmentUtils;
-import unnamed.Function1;
-import unnamed.FunctionReferenceBase;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ViewBinderFunction extends FunctionReferenceBase implements Function1 {
+import unnamed.FragmentPlaylistEditorBinding;
+
+public final class ViewBinderFunction extends FunctionReferenceImpl implements Function1 {
     public static final ViewBinderFunction INSTANCE = new ViewBinderFunction();
 
     public ViewBinderFunction() {
-        super(FragmentPlaylistEditorBinding.class, "bind", "bind(Landroid/view/View;)Lcom/ixvabex/loopplayerii/databinding/FragmentPlaylistEditorBinding;");
+        super(1, FragmentPlaylistEditorBinding.class, "bind", "bind(Landroid/view/View;)Lunnamed/FragmentPlaylistEditorBinding;", 0);
     }
 
     /**
@@ -32,24 +33,24 @@ public final class ViewBinderFunction extends FunctionReferenceBase implements F
         View view = (View) p0;
         Intrinsics.checkNotNullParameter(view, "p0");
         int id = R.id.back_button;
-        ImageButton backButton = (ImageButton) FragmentUtils.findChildViewById(view, R.id.back_button);
+        ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.back_button);
         if (backButton != null) {
             id = R.id.file_list;
-            RecyclerView fileList = (RecyclerView) FragmentUtils.findChildViewById(view, R.id.file_list);
+            RecyclerView fileList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.file_list);
             if (fileList != null) {
                 id = R.id.playlist_name_edit_button;
-                LinearLayout playlistNameEditButton = (LinearLayout) FragmentUtils.findChildViewById(view, R.id.playlist_name_edit_button);
+                LinearLayout playlistNameEditButton = (LinearLayout) ViewBindings.findChildViewById(view, R.id.playlist_name_edit_button);
                 if (playlistNameEditButton != null) {
                     id = R.id.playlist_name_text_view;
-                    TextView playlistNameTextView = (TextView) FragmentUtils.findChildViewById(view, R.id.playlist_name_text_view);
+                    TextView playlistNameTextView = (TextView) ViewBindings.findChildViewById(view, R.id.playlist_name_text_view);
                     if (playlistNameTextView != null) {
                         id = R.id.shuffle_switch;
-                        SwitchCompat shuffleSwitch = (SwitchCompat) FragmentUtils.findChildViewById(view, R.id.shuffle_switch);
+                        SwitchCompat shuffleSwitch = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.shuffle_switch);
                         if (shuffleSwitch != null) {
                             // The root is cast to LinearLayout, so the layout root must be a
                             // LinearLayout or a ClassCastException follows.
                             LinearLayout rootView = (LinearLayout) view;
-                            return new FragmentPlaylistEditorBinding(backButton, fileList, playlistNameEditButton, playlistNameTextView, shuffleSwitch);
+                            return new FragmentPlaylistEditorBinding(rootView, backButton, fileList, playlistNameEditButton, playlistNameTextView, shuffleSwitch);
                         }
                     }
                 }

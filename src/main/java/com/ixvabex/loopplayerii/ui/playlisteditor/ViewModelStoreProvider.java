@@ -1,16 +1,17 @@
 package com.ixvabex.loopplayerii.ui.playlisteditor;
 
-import unnamed.FragmentUtils;
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.LazyOwner;
-import unnamed.ViewModelStore;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ViewModelStoreProvider extends Lambda implements Function0 {
-    public final LazyOwner ownerLazy;
+    public final Lazy ownerLazy;
 
-    public ViewModelStoreProvider(LazyOwner ownerLazy) {
+    public ViewModelStoreProvider(Lazy ownerLazy) {
         super(0);
         this.ownerLazy = ownerLazy;
     }
@@ -21,7 +22,7 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
      */
     @Override
     public final Object invoke() {
-        ViewModelStore store = FragmentUtils.unwrapOwner(this.ownerLazy).getViewModelStore();
+        ViewModelStore store = ((ViewModelStoreOwner) this.ownerLazy.getValue()).getViewModelStore();
         // A null store fails here instead of failing later inside view model creation.
         Intrinsics.checkNotNullExpressionValue(store, "owner.viewModelStore");
         return store;
