@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixvabex.core.activity.BuyActivity;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -25,7 +27,7 @@ public final class BuyActivityService {
         if (this.preferences.getInt("buy_launch_count", 0) >= 7
                 && TimeUnit.MILLISECONDS.toHours(new Date().getTime() - this.preferences.getLong("buy_activity_last_displayed", -1L)) >= 6L) {
             this.preferences.edit().putLong("buy_activity_last_displayed", new Date().getTime()).apply();
-            activity.startActivity(new Intent().setClassName(activity, "com.ixvabex.core.activity.BuyActivity"));
+            activity.startActivity(new Intent(activity, BuyActivity.class));
         }
     }
 }

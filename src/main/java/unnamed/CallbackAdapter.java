@@ -188,7 +188,7 @@ public final class CallbackAdapter implements androidx.media3.effect.q.a, androi
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         if (billingResult.responseCode == 0) {
-            SharedPreferences preferences = this$0.settings.preferences;
+            SharedPreferences preferences = this$0.settings.getPreferences();
             SharedPreferences.Editor editorEdit = preferences.edit();
             editorEdit.putBoolean("billing_pro_item_bought", true);
             editorEdit.apply();

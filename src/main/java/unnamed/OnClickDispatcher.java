@@ -16,6 +16,7 @@ import com.ixvabex.loopplayerii.ui.playlisteditor.PlaylistEditorFragment;
 import com.ixvabex.loopplayerii.ui.playlisteditor.PlaylistEditorViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 // Shared click listener; caseId selects which target type and action are handled.
 public final class OnClickDispatcher implements View.OnClickListener {
@@ -107,12 +108,12 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 return;
             default:
                 PlaylistEditorFragment playlistEditorFragment = (PlaylistEditorFragment) this.target;
-                PropertyRef<Object>[] delegatedProperties = PlaylistEditorFragment.delegatedProperties;
+                KProperty<Object>[] delegatedProperties = PlaylistEditorFragment.properties;
                 Intrinsics.checkNotNullParameter(playlistEditorFragment, "this$0");
                 PlaylistEditorViewModel viewModel = playlistEditorFragment.getViewModel();
                 PlaylistNameCallback callback = new PlaylistNameCallback(viewModel);
                 // The callback wraps this view model, so the entered name goes back to it.
-                viewModel.dialogController.showInputDialog(R.string.playlist_name, callback);
+                viewModel.dialogController.promptText(R.string.playlist_name, callback);
                 return;
         }
     }

@@ -18,6 +18,10 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.ixvabex.loopplayerii.MainActivity;
 import com.ixvabex.loopplayerii.R;
 
+import android.view.View;
+import com.ixvabex.core.activity.BuyActivity;
+import org.robolectric.shadows.ShadowToast;
+import unnamed.BillingService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -132,5 +136,42 @@ public class HelpAndBuyTest {
         assertNull(activity.getAdsManager().consentInformation);
         assertNull(ShadowDialog.getLatestDialog());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void buyScreenStartsThePurchaseAndToastsAFailedStart() {
+        BuyActivity activity = Robolectric.buildActivity(BuyActivity.class).setup().get();
+        View buyButton = activity.findViewById(R.id.buy_button);
+        buyButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(ShadowToast.getLatestToast());
+
+        PlayStore.get(app).startFails = true;
+        buyButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(app.getString(R.string.billing_purchase_failed), ShadowToast.getTextOfLatestToast());
+
+        PlayStore.get(app).completePurchaseForTest();
+        ShadowLooper.idleMainLooper();
+        assertTrue(BillingService.instance.isPremium());
+    }
+
+    @Test
+    public void helpBuyRowStartsThePurchaseAndToastsAFailedStart() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        NavController navController = ((NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment)).getNavController();
+        NavGraph graph = navController.getNavInflater().inflate(R.xml.nav_graph);
+        graph.setStartDestination(R.id.helpFragment);
+        navController.setGraph(graph);
+        ShadowLooper.idleMainLooper();
+        PlayStore.get(app).startFails = true;
+        activity.findViewById(R.id.buy_button).performClick();
+        assertEquals(app.getString(R.string.billing_purchase_failed), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        PlayStore.get(app).startFails = false;
+        activity.findViewById(R.id.buy_button).performClick();
+        assertNull(ShadowToast.getLatestToast());
     }
 }

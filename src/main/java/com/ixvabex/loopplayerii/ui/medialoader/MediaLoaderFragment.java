@@ -18,6 +18,7 @@ import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
+import unnamed.OnClickDispatcher;
 import unnamed.BaseActivity;
 import unnamed.BaseBindingFragment;
 import unnamed.ChangeTreeTypeCoroutine;
@@ -173,9 +174,8 @@ public final class MediaLoaderFragment extends BaseBindingFragment<TabbedListBin
 
         var binding3 = this.binding;
         Intrinsics.checkNotNull(binding3);
-        // Waits on OnClickDispatcher (case 8), which is not in the build yet:
-        // OnClickDispatcher clearFilterClickListener = new OnClickDispatcher(8, this);
-        // binding3.clearButton.setOnClickListener(clearFilterClickListener);
+        OnClickDispatcher clearFilterClickListener = new OnClickDispatcher(8, this);
+        binding3.clearButton.setOnClickListener(clearFilterClickListener);
         var binding4 = this.binding;
         Intrinsics.checkNotNull(binding4);
         var homeButtonIcon = binding4.actionButton.getDrawable();

@@ -64,7 +64,7 @@ import unnamed.PitchLabelObserver;
 import unnamed.PlayButtonObserver;
 import unnamed.PlayerBinding;
 import unnamed.PlayerViewClickAction;
-import unnamed.PlayerViewClickHandler;
+import unnamed.OnClickDispatcher;
 import unnamed.PlayerViewClickListener;
 import unnamed.PlayingStateObserver;
 import unnamed.PlaylistButtonActiveObserver;
@@ -278,7 +278,7 @@ public final class PlayerFragment extends BaseFragment {
                   if (stepForwardButton != null) {
                      stepForwardButton.setOnClickListener(new PlayerViewClickAction(2, playerView));
                   }
-                  videoSurface.setOnClickListener(new PlayerViewClickHandler(6, playerView));
+                  videoSurface.setOnClickListener(new OnClickDispatcher(6, playerView));
                   model.isDefaultSpeed.observe(viewOwner, new PlayerView.FunctionObserver(new WaveformObserver(playerView, model)));
                   model.trackLabel.observe(viewOwner, new PlayerView.FunctionObserver(new MarkersObserver(playerView, model)));
                   LiveData position = player.seekOffsetMs;

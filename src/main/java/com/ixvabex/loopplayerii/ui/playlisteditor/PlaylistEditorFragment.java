@@ -26,7 +26,7 @@ import kotlin.reflect.KProperty;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import unnamed.ActionButtonListener;
+import unnamed.OnClickDispatcher;
 import unnamed.BaseFragment;
 import unnamed.FragmentBackClickListener;
 import unnamed.FragmentPlaylistEditorBinding;
@@ -84,8 +84,8 @@ public final class PlaylistEditorFragment extends BaseFragment implements Playli
         PlaylistAdapter adapter = new PlaylistAdapter();
         FragmentPlaylistEditorBinding binding = this.getBinding();
         binding.backButton.setOnClickListener((new FragmentBackClickListener(5, this)));
-        final ActionButtonListener actionButtonListener =
-                new ActionButtonListener(9, this);
+        final OnClickDispatcher actionButtonListener =
+                new OnClickDispatcher(9, this);
         binding.playlistNameEditButton.setOnClickListener(actionButtonListener);
         Context context = requireContext();
         // The argument 1 is used as the layout orientation.

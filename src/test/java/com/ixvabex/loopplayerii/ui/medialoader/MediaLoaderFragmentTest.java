@@ -170,9 +170,10 @@ public class MediaLoaderFragmentTest {
     }
 
     @Test
-    public void filterNarrowsTheList() throws Exception {
+    public void filterNarrowsTheListAndClearRestoresIt() throws Exception {
         open();
         showsAfter(asList("Movies"), () -> fragment.binding.searchInput.setText("mov"));
+        showsAfter(asList("Movies", "Music"), () -> activity.findViewById(R.id.clearFilterButton).performClick());
     }
 
     @Test
