@@ -330,6 +330,8 @@ public final class PlayerFragment extends BaseFragment {
                   LifecycleOwner bindingOwner = this.getViewLifecycleOwner();
                   currentModel.isLooping.observe(bindingOwner, new FunctionObserver(new NoMediaVisibilityObserver(newBinding)));
                   this.getViewModel().loopPlayer.coverResource.observe(this.getViewLifecycleOwner(), new CoverImageCallback(1, coverImageUpdater));
+                  // The export overlay shows while a loop is exported
+                  currentModel.exporting.observe(bindingOwner, exporting -> exportView.setVisibility(exporting ? View.VISIBLE : View.GONE));
                   return;
                }
             }

@@ -112,6 +112,7 @@ public class ExportTest {
         state.observeForever(value -> { });
         export("cut");
         assertEquals(PlayerState.Exporting, state.getValue());
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.export_layout).getVisibility());
         awaitExport();
 
         assertEquals(activity.getString(R.string.exportSuccess), lastMessage());

@@ -166,6 +166,59 @@ public class PlayerFragmentTest {
         assertEquals(first, player.currentMediaFile);
     }
 
+    private int bookmarks() {
+        android.database.Cursor cursor = activity.getLoopPlayer().bookmarkService.getDatabase().getOpenHelper().getReadableDatabase()
+                .query("SELECT COUNT(*) FROM bookmark");
+        cursor.moveToFirst();
+        int count = cursor.getInt(0);
+        cursor.close();
+        return count;
+    }
+
+    /** Taps save, types the name into the dialog and confirms it */
+    private void save(String name) throws InterruptedException {
+        org.robolectric.shadows.ShadowAlertDialog.reset();
+        activity.findViewById(R.id.save_bookmark_button).performClick();
+        await(() -> android.app.Dialog.class.isInstance(org.robolectric.shadows.ShadowAlertDialog.getLatestDialog()));
+        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog();
+        android.widget.EditText input = (android.widget.EditText) shadowOf(dialog).getView();
+        if (input == null) return;
+        input.setText(name);
+        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void savingStoresTheLoopUnlessTheNameIsRefused() throws Exception {
+        load(file("a.wav", 2000));
+        player.updatePositions(500L, 1500L);
+        player.setSpeed(1.5f);
+        player.setLoopCount(3);
+        save(" ");
+        await(() -> activity.getString(R.string.errorEmptyLoopName).equals(ShadowToast.getTextOfLatestToast()));
+        save(new String(new char[51]).replace('\0', 'x'));
+        await(() -> activity.getString(R.string.errorLoopNameSize).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, bookmarks());
+        save("Solo");
+        await(() -> bookmarks() == 1);
+        android.database.Cursor row = player.bookmarkService.getDatabase().getOpenHelper().getReadableDatabase()
+                .query("SELECT loop_name, start_point, end_point, playback_speed, max_repetitions FROM bookmark");
+        row.moveToFirst();
+        assertEquals("Solo 500 1500 1.5 3", row.getString(0) + " " + row.getLong(1) + " " + row.getLong(2) + " " + row.getFloat(3) + " " + row.getInt(4));
+        row.close();
+    }
+
+    @Test
+    public void anUnpaidUserWithElevenBookmarksGetsThePrompt() throws Exception {
+        load(file("a.wav", 2000));
+        for (int i = 1; i <= 11; i++) {
+            player.bookmarkService.getDatabase().getOpenHelper().getWritableDatabase().execSQL("INSERT INTO bookmark VALUES (?, 'b', 0, 1, 'f', 'a', 0, 1.0, 1.0, 0)", new Object[]{i});
+        }
+        save("More");
+        assertEquals(activity.getString(R.string.premium_required),
+                shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(11, bookmarks());
+    }
+
     @Test
     public void brokenFileIsToasted() throws Exception {
         File broken = new File(activity.getFilesDir(), "broken.wav");
