@@ -174,4 +174,20 @@ public class HelpAndBuyTest {
         activity.findViewById(R.id.buy_button).performClick();
         assertNull(ShadowToast.getLatestToast());
     }
+
+    @Test
+    public void consentGivenLeadsToAnInterstitialShownByTheDelayedTask() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        activity.getAdsManager().adConfig.interstitialUnitId = "interstitial";
+        ShadowLooper.idleMainLooper();
+        // Consent came after the player screen resumed: the next resume loads the interstitial
+        controller.pause().resume();
+        ShadowLooper.idleMainLooper();
+        com.google.android.gms.ads.interstitial.InterstitialAd ad = activity.getAdsManager().interstitialAd;
+        assertTrue(ad != null && !ad.shown);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(ad.shown);
+        assertNull(activity.getAdsManager().interstitialAd);
+    }
 }
