@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.room.Dao
+import androidx.room.Insert
 import androidx.room.Query
 import com.ixvabex.loopplayerii.settings.CoverData
 
@@ -8,4 +9,7 @@ import com.ixvabex.loopplayerii.settings.CoverData
 interface CoverDataDao {
     @Query("SELECT * FROM cover_data WHERE file_id = :fileId LIMIT 1")
     suspend fun findByFileId(fileId: String): CoverData?
+
+    @Insert
+    suspend fun insert(coverData: CoverData)
 }

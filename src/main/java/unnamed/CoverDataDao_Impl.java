@@ -5,23 +5,61 @@ import android.os.CancellationSignal;
 
 import androidx.annotation.NonNull;
 import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.ixvabex.loopplayerii.settings.CoverData;
 
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CoverDataDao_Impl implements CoverDataDao {
   private final RoomDatabase __db;
 
+  private final EntityInsertionAdapter<CoverData> __insertionAdapterOfCoverData;
+
   public CoverDataDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
+    this.__insertionAdapterOfCoverData = new EntityInsertionAdapter<CoverData>(__db) {
+      @Override
+      @NonNull
+      protected String createQuery() {
+        return "INSERT OR ABORT INTO `cover_data` (`id`,`file_id`,`url`,`update_timestamp`) VALUES (?,?,?,?)";
+      }
+
+      @Override
+      protected void bind(@NonNull final SupportSQLiteStatement statement, final CoverData entity) {
+        statement.bindLong(1, entity.getId());
+        statement.bindString(2, entity.getFileId());
+        statement.bindString(3, entity.getUrl());
+        statement.bindLong(4, entity.getUpdateTimestamp());
+      }
+    };
+  }
+
+  @Override
+  public Object insert(final CoverData coverData, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      @NonNull
+      public Unit call() throws Exception {
+        __db.beginTransaction();
+        try {
+          __insertionAdapterOfCoverData.insert(coverData);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
   }
 
   @Override

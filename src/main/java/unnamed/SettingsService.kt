@@ -32,6 +32,8 @@ class SettingsService(context: Context) {
     @JvmField val playInBackground = PreferenceLiveValue(preferences, "play_in_background", false)
     @JvmField val treeType = PreferenceLiveValue(preferences, "tree_type", 0)
     @JvmField val treePath = PreferenceLiveValue(preferences, "tree_path", "")
+    /** The address a cover search for "artist title" is appended to; empty: no search */
+    @JvmField val coverSearchUrl = PreferenceLiveValue(preferences, "cover_search_url", "")
 
     /** Forgets the last file, so the next start shows no media */
     fun clearLastSession() {

@@ -167,12 +167,7 @@ public class PlayerFragmentTest {
     }
 
     private int bookmarks() {
-        android.database.Cursor cursor = activity.getLoopPlayer().bookmarkService.getDatabase().getOpenHelper().getReadableDatabase()
-                .query("SELECT COUNT(*) FROM bookmark");
-        cursor.moveToFirst();
-        int count = cursor.getInt(0);
-        cursor.close();
-        return count;
+        return rowsIn("bookmark");
     }
 
     /** Taps save, types the name into the dialog and confirms it */
@@ -217,6 +212,35 @@ public class PlayerFragmentTest {
         assertEquals(activity.getString(R.string.premium_required),
                 shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(11, bookmarks());
+    }
+
+    /** A one-pixel PNG */
+    static final String COVER = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
+
+    @Test
+    public void theCoverComesFromTheCacheElseFromTheSearchPageWhichIsCached() throws Exception {
+        player.bookmarkService.getDatabase().getOpenHelper().getWritableDatabase()
+                .execSQL("INSERT INTO cover_data VALUES (1, 'cached.wav', ?, 0)", new Object[]{COVER});
+        load(file("cached.wav", 500));
+        await(() -> COVER.equals(player.coverResource.getValue()));
+
+        player.settings.coverSearchUrl.setValue("https://covers.example/search?q=");
+        load(file("Artist - Song.wav", 500));
+        android.webkit.WebView webView = activity.findViewById(R.id.cover_art_web_view);
+        await(() -> shadowOf(webView).getLastLoadedUrl() != null);
+        assertEquals("https://covers.example/search?q=Artist%20Song", shadowOf(webView).getLastLoadedUrl());
+        player.coverService.getWebViewClient().onPageFinished(webView, shadowOf(webView).getLastLoadedUrl());
+        shadowOf(webView).getLastEvaluatedJavascriptCallback().onReceiveValue("\"" + COVER + "\"");
+        await(() -> COVER.equals(player.coverResource.getValue()) && rowsIn("cover_data") == 2);
+    }
+
+    private int rowsIn(String table) {
+        android.database.Cursor cursor = player.bookmarkService.getDatabase().getOpenHelper().getReadableDatabase()
+                .query("SELECT COUNT(*) FROM " + table);
+        cursor.moveToFirst();
+        int count = cursor.getInt(0);
+        cursor.close();
+        return count;
     }
 
     @Test
