@@ -75,7 +75,7 @@ public final class CoverImageCallback implements Observer {
                     // IllegalArgumentException.
                     byte[] decoded = Base64.decode(encoded, 0);
                     Intrinsics.checkNotNullExpressionValue(decoded, "decode(data, Base64.DEFAULT)");
-                    Glide.with(host).load(decoded).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).transition(DrawableTransitionOptions.withCrossFade(300)).apply(new RequestOptions().override(300, 300).centerCrop()).listener(new Base64CoverListener(loader)).into(cover);
+                    Glide.with(host).load(decoded).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).transition(DrawableTransitionOptions.withCrossFade(300)).apply(new RequestOptions().override(300, 300).centerCrop()).listener(new UrlCoverListener(loader)).into(cover);
                     return;
                 }
                 // Values that are not Strings are shown directly. A blurred copy goes into the
