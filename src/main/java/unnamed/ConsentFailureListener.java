@@ -5,11 +5,9 @@ import android.widget.Toast;
 
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
-import com.google.android.ump.UserMessagingPlatform;
 
-/** Shows the error of a failed consent request or consent form load as a long toast. */
-public final class ConsentFailureListener implements ConsentInformation.OnConsentInfoUpdateFailureListener,
-        UserMessagingPlatform.OnConsentFormLoadFailureListener {
+/** Shows the error of a failed consent request as a long toast. */
+public final class ConsentFailureListener implements ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final int type;
     public final Activity activity;
 
@@ -21,10 +19,5 @@ public final class ConsentFailureListener implements ConsentInformation.OnConsen
     @Override
     public final void onConsentInfoUpdateFailure(FormError error) {
         Toast.makeText(this.activity, error.getMessage(), Toast.LENGTH_LONG).show();
-    }
-
-    @Override
-    public final void onConsentFormLoadFailure(FormError error) {
-        onConsentInfoUpdateFailure(error);
     }
 }

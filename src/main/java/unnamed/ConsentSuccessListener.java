@@ -37,7 +37,7 @@ public final class ConsentSuccessListener implements ConsentInformation.OnConsen
             } else {
                 storeConsent();
             }
-        }, new ConsentFailureListener(20, this.activity));
+        }, new CallbackAdapter(20, this.activity));
     }
 
     private void storeConsent() {

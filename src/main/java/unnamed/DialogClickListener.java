@@ -2,9 +2,13 @@ package unnamed;
 
 import android.content.DialogInterface;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * mode 0 runs the dialog's clickAction; any other mode calls the config's onButtonClick. Both do
- * nothing when null, and which button was pressed is ignored.
+ * Calls the config's onButtonClick; it does nothing when null, and which button was pressed is
+ * ignored.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int mode;
@@ -17,21 +21,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        switch (mode){
-            case 0 -> {
-                Runnable action = ((ActionDialog) holder).clickAction;
-                if (action != null) {
-                    action.run();
-                }
-            }
-            default -> {
-                DialogConfig config = (DialogConfig) holder;
-                zd0.f(config, "$config");
-                d60<vn1> cb = config.onButtonClick;
-                if (cb != null) {
-                    cb.a();
-                }
-            }
+        DialogConfig config = (DialogConfig) holder;
+        Intrinsics.checkNotNullParameter(config, "$config");
+        Function0<Unit> cb = config.onButtonClick;
+        if (cb != null) {
+            cb.invoke();
         }
     }
 }

@@ -7,7 +7,7 @@ data class DialogConfig(
     val title: Int? = null,
     val message: Any? = null,
     val positiveButtonText: Int? = null,
-    val positiveAction: (() -> Unit)? = null,
+    @JvmField val onButtonClick: (() -> Unit)? = null,
     val negativeButtonText: Int? = null,
     val negativeAction: (() -> Unit)? = null,
     val dialogKind: DialogKind = DialogKind.INFO,
@@ -15,10 +15,10 @@ data class DialogConfig(
 ) {
     /** The form the Java callers use: the trailing arguments are unused, [defaults] marks the ones left out */
     constructor(
-        title: Int?, message: Any?, positiveButtonText: Int?, positiveAction: (() -> Unit)?,
+        title: Int?, message: Any?, positiveButtonText: Int?, onButtonClick: (() -> Unit)?,
         negativeButtonText: Int?, negativeAction: (() -> Unit)?, unused6: Any?, view: View?,
         unused8: Any?, unused9: Any?, unused10: Any?, defaults: Int
-    ) : this(title, message, positiveButtonText, positiveAction, negativeButtonText, negativeAction, DialogKind.INFO, view)
+    ) : this(title, message, positiveButtonText, onButtonClick, negativeButtonText, negativeAction, DialogKind.INFO, view)
 }
 
 enum class DialogKind { INFO, ERROR }

@@ -23,7 +23,7 @@ class DialogController(private val context: Context) {
             is CharSequence -> builder.setMessage(message)
         }
         config.view?.let { builder.setView(it) }
-        config.positiveButtonText?.let { builder.setPositiveButton(it) { _, _ -> config.positiveAction?.invoke() } }
+        config.positiveButtonText?.let { builder.setPositiveButton(it, DialogClickListener(1, config)) }
         config.negativeButtonText?.let { builder.setNegativeButton(it) { _, _ -> config.negativeAction?.invoke() } }
         builder.show()
     }

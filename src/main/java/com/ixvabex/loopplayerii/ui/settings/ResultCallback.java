@@ -6,8 +6,6 @@ import android.net.Uri;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.ViewModelKt;
 
-import com.ixvabex.loopplayerii.R;
-
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
@@ -17,12 +15,9 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-import unnamed.DialogController;
-
 /**
- * The document results of the settings screen: 13 the document created for a backup, which gets
- * the database; 23 the document picked for a restore, which replaces the database once confirmed.
- * No document (the picker was cancelled) changes nothing.
+ * The document created for a backup (type 13) gets the database; no document (the picker was
+ * cancelled) changes nothing.
  */
 public final class ResultCallback implements ActivityResultCallback<Uri> {
     public final int type;
@@ -38,28 +33,15 @@ public final class ResultCallback implements ActivityResultCallback<Uri> {
         if (uri == null) {
             return;
         }
-        switch (this.type) {
-            case 13: {
-                SettingsViewModel model = this.fragment.getViewModel();
-                ContentResolver resolver = this.fragment.requireActivity().getContentResolver();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(model), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> {
-                    try (OutputStream output = resolver.openOutputStream(uri)) {
-                        model.backupDatabase(output);
-                    } catch (IOException e) {
-                        throw new UncheckedIOException(e);
-                    }
-                    return Unit.INSTANCE;
-                });
-                return;
+        SettingsViewModel model = this.fragment.getViewModel();
+        ContentResolver resolver = this.fragment.requireActivity().getContentResolver();
+        BuildersKt.launch(ViewModelKt.getViewModelScope(model), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+            try (OutputStream output = resolver.openOutputStream(uri)) {
+                model.backupDatabase(output);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
             }
-            default: {
-                ImportUriAction importUriAction = new ImportUriAction(this.fragment, uri);
-                DialogController dialogController = DialogController.instance;
-                if (dialogController != null) {
-                    dialogController.showConfirmDialog(R.string.label_backup, R.string.message_backup_confirmation, importUriAction);
-                }
-                return;
-            }
-        }
+            return Unit.INSTANCE;
+        });
     }
 }

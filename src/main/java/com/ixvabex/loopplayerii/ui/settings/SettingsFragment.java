@@ -38,6 +38,7 @@ import unnamed.AdConfig;
 import unnamed.AdsManager;
 import unnamed.AnimatedDrawableHelper;
 import unnamed.BaseBindingFragment;
+import unnamed.CallbackAdapter;
 import unnamed.Event;
 import unnamed.FragmentSettingsBinding;
 import unnamed.FragmentViewModels;
@@ -94,11 +95,11 @@ public final class SettingsFragment extends BaseBindingFragment<FragmentSettings
         );
 
         ActivityResultContracts.OpenDocument contract = new ActivityResultContracts.OpenDocument();
-        // Results from the document picker come back through the ResultCallback, which holds this
+        // Results from the document picker come back through the CallbackAdapter, which holds this
         // fragment.
         this.filePickerLauncher = (ActivityResultLauncher) registerForActivityResult(
                 contract,
-                new ResultCallback(23, this)
+                new CallbackAdapter(23, this)
         );
 
         ActivityResultContracts.CreateDocument requestContract = new ActivityResultContracts.CreateDocument("*/*");
