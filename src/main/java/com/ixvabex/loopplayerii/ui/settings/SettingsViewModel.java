@@ -1,9 +1,12 @@
 package com.ixvabex.loopplayerii.ui.settings;
 
+import android.database.Cursor;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.ixvabex.loopplayerii.settings.LoopPlayerDatabase;
 
@@ -79,23 +82,41 @@ public final class SettingsViewModel extends ViewModel {
     }
 
     /**
-     * Writes the database file to output. The database is closed first, so the file is complete;
-     * Room opens it again on its next use.
+     * Writes the database file to output. The write-ahead log is checkpointed into the file first,
+     * so the file is complete; the database stays open for Room's statements.
      */
     public final void backupDatabase(OutputStream output) throws IOException {
-        File file = new File(this.database.getOpenHelper().getWritableDatabase().getPath());
-        this.database.close();
-        try (InputStream input = new FileInputStream(file)) {
+        SupportSQLiteDatabase db = this.database.getOpenHelper().getWritableDatabase();
+        try (Cursor checkpoint = db.query("PRAGMA wal_checkpoint(FULL)")) {
+            checkpoint.moveToFirst();
+        }
+        try (InputStream input = new FileInputStream(db.getPath())) {
             ByteStreamsKt.copyTo(input, output, 8192);
         }
     }
 
-    /** Replaces the database file with the backup read from input; Room opens it on its next use. */
+    /**
+     * Replaces every table's rows with the rows of the backup read from input. The backup is
+     * attached beside the open database, which stays open, so Room's statements and observers see
+     * the restored rows.
+     */
     public final void restoreDatabase(InputStream input) throws IOException {
-        File file = new File(this.database.getOpenHelper().getWritableDatabase().getPath());
-        this.database.close();
+        SupportSQLiteDatabase db = this.database.getOpenHelper().getWritableDatabase();
+        File file = new File(db.getPath() + "-restore");
         try (OutputStream output = new FileOutputStream(file)) {
             ByteStreamsKt.copyTo(input, output, 8192);
+        }
+        db.execSQL("ATTACH DATABASE ? AS backup", new Object[]{file.getPath()});
+        try {
+            this.database.runInTransaction(() -> {
+                for (String table : new String[]{"cover_data", "bookmark", "playlist", "playlist_item"}) {
+                    db.execSQL("DELETE FROM main." + table);
+                    db.execSQL("INSERT INTO main." + table + " SELECT * FROM backup." + table);
+                }
+            });
+        } finally {
+            db.execSQL("DETACH DATABASE backup");
+            file.delete();
         }
     }
 }

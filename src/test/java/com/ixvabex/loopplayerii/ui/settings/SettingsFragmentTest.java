@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.util.TypedValue;
 import android.view.View;
@@ -34,6 +35,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +49,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import store.PlayStore;
 import unnamed.BookmarkDao;
+import unnamed.InsertBookmarkCoroutine;
+import unnamed.LoopPlayer;
 import unnamed.SettingsService;
 
 @RunWith(RobolectricTestRunner.class)
@@ -163,8 +167,20 @@ public class SettingsFragmentTest {
         assertEquals("green", settings.preferences.getString("themes.active", ""));
     }
 
+    /** Saves a loop the way the player's save button does, on the player's scope, and waits for its row */
+    private void saveLoop(long id) throws InterruptedException {
+        LoopPlayer player = app.getLoopPlayer();
+        Bookmark loop = new Bookmark(id, "Take", 0L, 1000L, "song-id", "song.wav", 0, 1f, 1f, 0);
+        BuildersKt.launch(player.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new InsertBookmarkCoroutine(player, loop));
+        waitFor(() -> {
+            try (Cursor row = app.database.getOpenHelper().getReadableDatabase().query("SELECT id FROM bookmark WHERE id = ?", new Object[]{id})) {
+                return row.getCount() == 1;
+            }
+        });
+    }
+
     @Test
-    public void restoringABackupBringsBackADeletedBookmark() throws Exception {
+    public void restoringABackupBringsBackADeletedBookmarkAndLoopsSaveAfterBoth() throws Exception {
         BookmarkDao dao = app.database.getBookmarkDao();
         Bookmark bookmark = new Bookmark(7L, "Solo", 1000L, 5000L, "song-id", "song.wav", 1, 0.75f, 1.5f, 3);
         await((scope, continuation) -> dao.insert(new Bookmark[]{bookmark}, (Continuation) continuation));
@@ -175,6 +191,7 @@ public class SettingsFragmentTest {
         click(R.id.backup_button);
         answer(Uri.fromFile(backup));
         waitFor(() -> backup.length() > 0 && backup.length() == database.length());
+        saveLoop(8L);
         await((scope, continuation) -> dao.delete(new Bookmark[]{bookmark}, (Continuation) continuation));
 
         click(R.id.backup_restore_button);
@@ -184,5 +201,6 @@ public class SettingsFragmentTest {
         waitFor(() -> controller.get() != before);
 
         assertEquals(Collections.singletonList(bookmark), await((scope, continuation) -> dao.getAll((Continuation) continuation)));
+        saveLoop(9L);
     }
 }
