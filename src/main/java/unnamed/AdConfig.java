@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.android.ump.UserMessagingPlatform;
+import com.ixvabex.loopplayerii.R;
 
 /**
  * What the ad requests need: whether ads may be requested, the stored consent ("admob.consent" in
- * preferences) and the ad unit ids. The app's unit ids are not part of the source; while a unit id
- * is null, no ad of that kind is requested.
+ * preferences) and the ad unit ids, read from the string resources.
  */
 public final class AdConfig {
     public final Context context;
@@ -21,6 +21,8 @@ public final class AdConfig {
     public AdConfig(Context context) {
         this.context = context;
         this.preferences = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
+        this.interstitialUnitId = context.getString(R.string.interstitial_ad_unit_id);
+        this.adUnitId = context.getString(R.string.banner_ad_unit_id);
     }
 
     /** Ads may be requested when the consent status allows it and the pro item is not bought. */

@@ -6,6 +6,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.navigation.Navigation;
+
 import com.ixvabex.core.ui.components.SettingsButton;
 import com.ixvabex.core.ui.components.SettingsSwitch;
 import com.ixvabex.loopplayerii.R;
@@ -37,6 +39,7 @@ public class FragmentSettingsBinding extends Binding {
         this.settingFirst = root.findViewById(R.id.auto_playback_speed_repetitions_button);
         this.settingSecond = root.findViewById(R.id.themes_button);
         this.settingThird = root.findViewById(R.id.pause_before_loop_button);
+        this.homeButton.setOnClickListener(view -> Navigation.findNavController(view).navigateUp());
     }
 
     public void setViewModel(SettingsViewModel viewModel) {

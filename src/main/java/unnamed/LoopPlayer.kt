@@ -479,8 +479,8 @@ class LoopPlayer(
         mainHandler.removeCallbacksAndMessages(playAfterPauseToken)
 
         // Kill the player
-        player?.removeListener(playerListener)
         pause()
+        player?.removeListener(playerListener)
         player?.stop()
         player?.release()
         player = null
@@ -838,6 +838,8 @@ class LoopPlayer(
             val relativePos = Math.max(0L, pos - positionMs.requireValue())
             player?.let { it.seekTo(it.currentMediaItemIndex, relativePos) }
         }
+        // The new place is published at once, as the progress timer runs only while playing
+        player?.let { seekOffsetMs.setValue(positionMs.requireValue() + it.currentPosition) }
     }
 
     /**

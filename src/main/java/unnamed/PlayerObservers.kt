@@ -91,9 +91,9 @@ class DurationObserver(private val playerView: PlayerView) : (String) -> Unit {
 }
 
 /** The loop button shows the loop's length */
-class LoopRangeObserver(private val playerView: PlayerView, private val model: PlayerViewModel) : (Int) -> Unit {
-    override fun invoke(endProgress: Int) {
-        playerView.bottomBar().loopButton.text = model.loopLengthMs.value as String?
+class LoopRangeObserver(private val playerView: PlayerView, private val model: PlayerViewModel) : (String) -> Unit {
+    override fun invoke(loopLength: String) {
+        playerView.bottomBar().loopButton.text = loopLength
     }
 }
 

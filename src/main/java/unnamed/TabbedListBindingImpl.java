@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.navigation.Navigation;
+
 import com.ixvabex.loopplayerii.R;
 
 /**
@@ -13,5 +15,6 @@ public final class TabbedListBindingImpl extends TabbedListBinding {
         super(null, root, root.findViewById(R.id.homeButton), root.findViewById(R.id.recyclerView),
                 root.findViewById(R.id.filterEditText), root.findViewById(R.id.clearFilterButton),
                 root.findViewById(R.id.tabLayout));
+        actionButton.setOnClickListener(view -> Navigation.findNavController(view).navigateUp());
     }
 }

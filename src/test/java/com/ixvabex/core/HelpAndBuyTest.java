@@ -179,7 +179,6 @@ public class HelpAndBuyTest {
     public void consentGivenLeadsToAnInterstitialShownByTheDelayedTask() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
-        activity.getAdsManager().adConfig.interstitialUnitId = "interstitial";
         ShadowLooper.idleMainLooper();
         // Consent came after the player screen resumed: the next resume loads the interstitial
         controller.pause().resume();

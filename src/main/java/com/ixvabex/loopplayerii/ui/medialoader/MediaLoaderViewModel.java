@@ -104,10 +104,10 @@ public final class MediaLoaderViewModel extends ViewModel {
          MediaFile it = (MediaFile) element;
          String name = it.fileName;
          // Only the file name is lower-cased, using the default locale. filterText is passed as it
-         // is, so a filter with capital letters may never match.
+         // is, and matched ignoring case, so a filter with capital letters matches too.
          Locale locale = Locale.getDefault();
          String lowerName = name.toLowerCase(locale);
-         if (StringsKt.contains(lowerName, this.filterText, false)) {
+         if (StringsKt.contains(lowerName, this.filterText, true)) {
             destination.add(element);
          }
       }

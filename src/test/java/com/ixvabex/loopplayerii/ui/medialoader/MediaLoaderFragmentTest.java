@@ -172,8 +172,19 @@ public class MediaLoaderFragmentTest {
     @Test
     public void filterNarrowsTheListAndClearRestoresIt() throws Exception {
         open();
-        showsAfter(asList("Movies"), () -> fragment.binding.searchInput.setText("mov"));
+        showsAfter(asList("Movies"), () -> fragment.binding.searchInput.setText("Mov"));
         showsAfter(asList("Movies", "Music"), () -> activity.findViewById(R.id.clearFilterButton).performClick());
+    }
+
+    @Test
+    public void theHomeButtonGoesBackToThePlayer() throws Exception {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NavController navController = ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)).getNavController();
+        navController.navigate(R.id.action_player_to_media_loader);
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.homeButton).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.playerFragment, navController.getCurrentDestination().getId());
     }
 
     @Test

@@ -110,6 +110,7 @@ public class PlayerFragmentTest {
         assertEquals("Artist", text(R.id.title_text_view));
         assertEquals("Song", text(R.id.artist_text_view));
         assertEquals("0:02.000", text(R.id.remaining_text_view));
+        assertEquals("0:02.000", text(R.id.loop_button));
         assertEquals(2000L, (long) player.durationMs.getValue());
     }
 
@@ -122,6 +123,24 @@ public class PlayerFragmentTest {
         assertFalse(player.player.getPlayWhenReady());
         player.seekTo(1500L);
         await(() -> player.player.getCurrentPosition() == 1500L);
+    }
+
+    @Test
+    public void playWorksAgainAfterAnotherFileIsOpened() throws Exception {
+        load(file("a.wav", 3000));
+        activity.findViewById(R.id.play_pause_button).performClick();
+        load(file("b.wav", 3000));
+        assertFalse(player.isPlaying.getValue());
+        activity.findViewById(R.id.play_pause_button).performClick();
+        assertTrue(player.player.getPlayWhenReady());
+    }
+
+    @Test
+    public void aStepAfterASeekWhilePausedStartsFromTheNewPlace() throws Exception {
+        load(file("a.wav", 4000));
+        player.seekTo(2000L);
+        activity.findViewById(R.id.step_forward_button).performClick();
+        await(() -> player.player.getCurrentPosition() == 3000L);
     }
 
     @Test

@@ -143,14 +143,23 @@ public class SettingsFragmentTest {
     }
 
     @Test
-    public void bannerWithStoredConsentAndAUnitIdIsReleasedOnDestroy() {
-        app.adsManager.adConfig.adUnitId = "banner";
+    public void bannerWithStoredConsentIsReleasedOnDestroy() {
         settings.preferences.edit().putBoolean("admob.consent", true).apply();
         open();
         AdView banner = (AdView) ((ViewGroup) controller.get().findViewById(R.id.ad_view)).getChildAt(0);
         assertTrue(banner.isLoaded());
         controller.pause().stop().destroy();
         assertFalse(banner.isLoaded());
+    }
+
+    @Test
+    public void theHomeButtonGoesBackToThePlayer() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        NavController nav = ((NavHostFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)).getNavController();
+        nav.navigate(R.id.action_player_to_settings);
+        ShadowLooper.idleMainLooper();
+        click(R.id.home_button);
+        assertEquals(R.id.playerFragment, nav.getCurrentDestination().getId());
     }
 
     @Test
