@@ -839,6 +839,12 @@ class LoopPlayer(
             player?.let { it.seekTo(it.currentMediaItemIndex, relativePos) }
         }
         // The new place is published at once, as the progress timer runs only while playing
+        publishPosition()
+    }
+
+    /** Publishes the playback position in the file to [seekOffsetMs] */
+    fun publishPosition() {
+        // The player is clipped to the loop, so its position counts from the loop start
         player?.let { seekOffsetMs.setValue(positionMs.requireValue() + it.currentPosition) }
     }
 
