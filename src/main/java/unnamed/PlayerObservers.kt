@@ -91,7 +91,7 @@ class DurationObserver(private val playerView: PlayerView) : (String) -> Unit {
 }
 
 /** The loop button shows the loop's length */
-class LoopRangeObserver(private val playerView: PlayerView, private val model: PlayerViewModel) : (String) -> Unit {
+class LoopRangeObserver(private val playerView: PlayerView) : (String) -> Unit {
     override fun invoke(loopLength: String) {
         playerView.bottomBar().loopButton.text = loopLength
     }

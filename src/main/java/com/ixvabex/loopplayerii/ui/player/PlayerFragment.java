@@ -269,7 +269,7 @@ public final class PlayerFragment extends BaseFragment {
                      }
                   }
                   model.remainingTime.observe(viewOwner, new PlayerView.FunctionObserver(new DurationObserver(playerView)));
-                  model.loopLengthMs.observe(viewOwner, new PlayerView.FunctionObserver(new LoopRangeObserver(playerView, model)));
+                  model.loopLengthMs.observe(viewOwner, new PlayerView.FunctionObserver(new LoopRangeObserver(playerView)));
                   View stepBackButton = playerView.stepBackButton;
                   if (stepBackButton != null) {
                      stepBackButton.setOnClickListener(new PlayerViewClickListener(2, playerView));
