@@ -17,9 +17,9 @@ public final class CsvQuoting {
         @Override
         public final void write(CharSequence value, StringWriter out) throws IOException {
             boolean found = false;
-            // Empty input throws here because charAt(0) is read before any length check; a single
-            // quote character counts as both ends.
-            if (value.charAt(0) == '\"' && value.charAt(value.length() - 1) == '\"') {
+            // Empty input and a single quote character have no two ends, so they are written as
+            // they are.
+            if (value.length() > 1 && value.charAt(0) == '\"' && value.charAt(value.length() - 1) == '\"') {
                 String obj = value.subSequence(1, value.length() - 1).toString();
                 char[] specialChars = SPECIAL_CHARS;
                 int marker = StringHelpers.marker;

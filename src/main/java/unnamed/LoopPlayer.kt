@@ -425,8 +425,9 @@ class LoopPlayer(
      */
     fun setSpeedAndPitch(newSpeed: Float, newPitch: Float) {
         // Nothing happens when both values are unchanged, so settings are not rewritten and play
-        // is not called again.
-        if (newSpeed == playbackSpeed.requireValue() && newPitch == playbackPitch.requireValue()) return
+        // is not called again. A new player starts at the default parameters, so its own
+        // parameters count too.
+        if (newSpeed == playbackSpeed.requireValue() && newPitch == playbackPitch.requireValue() && player?.playbackParameters == PlaybackParameters(newSpeed, newPitch)) return
         playbackSpeed.setValue(newSpeed)
         playbackPitch.setValue(newPitch)
         settings.playbackPitch.setValue(newPitch)
@@ -678,14 +679,16 @@ class LoopPlayer(
     fun loadMediaFileMetadata(mediaFile: MediaFile) {
         var artist = ""
         var title = ""
+        val retriever = MediaMetadataRetriever()
         try {
-            val retriever = MediaMetadataRetriever()
             retriever.setDataSource(mediaFile.context, mediaFile.uri)
             artist = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST) ?: ""
             title = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE) ?: ""
             artist = artist.trim()
             title = title.trim()
         } catch (e: Throwable) {
+        } finally {
+            retriever.release()
         }
         // Without tags, split a file name like "artist - title"
         if (artist.isEmpty() && title.isEmpty()) {
@@ -714,18 +717,18 @@ class LoopPlayer(
             // The previous callback is flagged as cancelled so a late cover from an older file is
             // ignored.
             coverRequest?.cancelled?.set(true)
-            coverRequest = CancellableCallback { cover: Any ->
+            val request = CancellableCallback { cover: Any ->
                 coverResource.postValue(cover)
             }
+            coverRequest = request
             metadataJob = coroutineScope.launch(Dispatchers.IO) {
-                // This reads the field after it was reassigned above. A faster second call could
-                // change which callback this job passes.
-                coverService.loadCover(mediaFile, title, artist, coverRequest!!)
+                // The job passes its own callback, so a faster second call can't change it.
+                coverService.loadCover(mediaFile, title, artist, request)
             }
         } else coverResource.postValue(
             if (settings.randomCovers.requireValue())
                 // get a random cover art asset
-                when (Random.nextInt(1, 17)) {
+                when (Random.nextInt(1, 18)) {
                     1 -> R.drawable.cover01
                     2 -> R.drawable.cover02
                     3 -> R.drawable.cover03

@@ -10,6 +10,7 @@ public final class MainDispatcherLoader {
         // Read for its side effect only; the value is not used further.
         int mode = LoaderEnvironment.mode;
         MainDispatcher dispatcher = null;
+        Throwable failure = null;
         String property = null;
         try {
             property = System.getProperty("kotlinx.coroutines.fast.service.loader");
@@ -49,7 +50,8 @@ public final class MainDispatcherLoader {
                 if (mainDispatcherFactory != null) {
                     try {
                         dispatcher = mainDispatcherFactory.createDispatcher(factories);
-                    } catch (Throwable unused) {
+                    } catch (Throwable cause) {
+                        failure = cause;
                         // A factory that fails to create is not replaced by a lower-priority one;
                         // the failure ends in the exception below.
                         mainDispatcherFactory.hintOnError();
@@ -60,7 +62,7 @@ public final class MainDispatcherLoader {
                 }
                 // Thrown from the static initializer, so any first use of this class fails when no
                 // factory yields a dispatcher.
-                throw new IllegalStateException("Module with the Main dispatcher is missing. Add dependency providing the Main dispatcher, e.g. 'kotlinx-coroutines-android' and ensure it has the same version as 'kotlinx-coroutines-core'");
+                throw new IllegalStateException("Module with the Main dispatcher is missing. Add dependency providing the Main dispatcher, e.g. 'kotlinx-coroutines-android' and ensure it has the same version as 'kotlinx-coroutines-core'", failure);
             } catch (Throwable th) {
                 throw th;
             }

@@ -62,7 +62,7 @@ public final class MediaFile implements Comparable<MediaFile> {
         if (this.isGoToParent && !other.isGoToParent) {
             return -1;
         }
-        if (!this.isGoToParent && other.isSdCard) {
+        if (!this.isGoToParent && other.isGoToParent) {
             return 1;
         }
         if (this.isDirectory && !other.isDirectory) {

@@ -123,11 +123,12 @@ public final class MediaLibrary {
     }
 
     /**
-     * The name-and-size index is never cleared here, so keys from earlier scans stay findable.
+     * The name-and-size index is cleared too, so keys from earlier scans are not findable.
      */
     public final void scan() {
         this.rootEntries.clear();
         this.entriesById.clear();
+        this.entriesByNameAndSize.clear();
         Cursor cursor;
         // From API 29 the volume-level queries are used and no file path is read. Older versions
         // also read "_data", since addEntry builds a file Uri from column 5.

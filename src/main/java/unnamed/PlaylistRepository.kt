@@ -19,16 +19,15 @@ class PlaylistRepository(
 
     suspend fun addToPlaylist(items: List<MediaFile>, playlist: Playlist) {
         val lastItem = database.playlistItemDao.findByPlaylistId(playlist.id).lastOrNull()
-        // With no existing items the sort starts at -1, so a first item at index 0 gets sort -1.
+        // With no existing items the sort starts at -1, so a first item at index 0 gets sort 0.
         var lastSort = lastItem?.idx ?: -1
 
         var addedDate = System.currentTimeMillis()
-        // Both values grow by the running index, not by one, e.g. indices 0,1,2 from sort 4 give
-        // 4,5,7.
+        // The id grows by the running index and the sort by one, e.g. three items after sort 4 get
+        // 5,6,7.
         items.mapIndexed { i, item ->
-            // id and sort both grow by the running index
             addedDate += i
-            lastSort += i
+            lastSort += 1
             PlaylistItem(addedDate, playlist.id, item.fileName, item.fileId, "", "", item.isVideo, lastSort)
         }.also {
             database.playlistItemDao.insertAll(it)

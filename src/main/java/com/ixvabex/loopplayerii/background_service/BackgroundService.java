@@ -46,8 +46,8 @@ public final class BackgroundService extends BackgroundServiceBase {
     @SuppressLint("UnspecifiedImmutableFlag")
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
-        // Any Throwable below is only printed, so a failed start or stop leaves the service
-        // running and still returns START_STICKY.
+        // Any Throwable below is printed and stops the service, so a failed start or stop leaves
+        // no service running without its notification.
         super.onStartCommand(intent, flags, startId);
         try {
 
@@ -146,6 +146,7 @@ public final class BackgroundService extends BackgroundServiceBase {
             }
         } catch (Throwable th) {
             th.printStackTrace();
+            stopSelf();
         }
         return START_STICKY;
     }

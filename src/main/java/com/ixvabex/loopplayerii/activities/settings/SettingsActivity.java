@@ -46,6 +46,10 @@ public final class SettingsActivity extends BaseBindingActivity {
         return this.settings;
     }
 
+    public final AppState getAppState() {
+        return this.appState;
+    }
+
     @Override
     public void onResume() {
         // Values are re-read on every resume so changes made while away, such as an import, show

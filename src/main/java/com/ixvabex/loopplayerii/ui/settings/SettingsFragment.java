@@ -138,6 +138,10 @@ public final class SettingsFragment extends BaseBindingFragment<FragmentSettings
         AdsManager ads = host.getAdsManager();
         // The container is cleared first, so calling this more than once never stacks a second
         // banner.
+        // The banner of an earlier call is released first.
+        if (this.adView != null) {
+            this.adView.destroy();
+        }
         adContainer.removeAllViews();
 
         AdConfig config = ads.adConfig;
@@ -249,10 +253,9 @@ public final class SettingsFragment extends BaseBindingFragment<FragmentSettings
         }
 
         ProStatusTitleObserver proObserver = new ProStatusTitleObserver();
-        // This observer is bound to the fragment lifecycle, unlike the others, which use the view
-        // lifecycle. It still touches the binding, so it relies on the binding being non-null
-        // whenever it fires.
-        proStatus.observe(this, new FunctionObserver(proObserver));
+        // Like the others, this observer is bound to the view lifecycle, since it touches the
+        // binding.
+        proStatus.observe(this.getViewLifecycleOwner(), new FunctionObserver(proObserver));
 
         // Set version label
         ViewBinding viewBinding3 = this.binding;

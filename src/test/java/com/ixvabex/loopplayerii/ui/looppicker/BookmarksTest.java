@@ -122,14 +122,17 @@ public class BookmarksTest {
         TestMedia.install(app);
         String fileId = TestMedia.addAudio(app, "Music", "song.wav", 3000);
         MainActivity activity = picker(bookmark(1, "Solo", fileId));
+        LoopPlayer player = app.getLoopPlayer();
+        // The speed last chosen is already the bookmark's: the new player must get it all the same
+        player.setSpeed(0.75f);
 
         row(activity, 0).performClick();
-        LoopPlayer player = app.getLoopPlayer();
         waitFor(() -> player.playerState.getValue() == PlayerState.Loaded);
         assertEquals(fileId, player.currentMediaFile.fileId);
         assertEquals(500L, (long) player.positionMs.getValue());
         assertEquals(1500L, (long) player.durationMs.getValue());
         assertEquals(0.75f, player.playbackSpeed.getValue(), 0f);
+        assertEquals(0.75f, player.player.getPlaybackParameters().speed, 0f);
         assertEquals(2, (int) player.loopCount.getValue());
         // "Play in background" is off: the service is told to stop; then back (here the picker is the only screen)
         assertEquals("com.ixvabex.loopplayerii.action.stop_foreground", shadowOf(activity).getNextStartedService().getAction());

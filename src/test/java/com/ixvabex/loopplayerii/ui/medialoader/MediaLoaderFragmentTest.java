@@ -210,7 +210,7 @@ public class MediaLoaderFragmentTest {
 
     @Test
     public void addingASecondFileKeepsTheOrder() throws Exception {
-        practice();
+        Playlist playlist = practice();
         open();
         waitForRow("Music").performClick();
         waitForRow("b song.wav").findViewById(R.id.moreButton).performClick();
@@ -218,6 +218,9 @@ public class MediaLoaderFragmentTest {
         List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
         listIn(windows.get(windows.size() - 1)).performItemClick(null, 0, 0);
         waitFor(() -> asList("a song.wav", "b song.wav").equals(items()));
+        List<PlaylistItem> stored = await((scope, continuation) -> repository.getDatabase().getPlaylistItemDao()
+                .findByPlaylistId(playlist.getId(), continuation));
+        assertEquals(asList(0, 1), asList(stored.get(0).getIdx(), stored.get(1).getIdx()));
     }
 
     private Playlist longPressPractice(int button) throws Exception {

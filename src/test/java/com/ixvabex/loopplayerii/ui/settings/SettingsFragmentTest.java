@@ -143,10 +143,14 @@ public class SettingsFragmentTest {
     }
 
     @Test
-    public void bannerWithStoredConsentIsReleasedOnDestroy() {
+    public void bannerWithStoredConsentIsReleasedOnResumeAndOnDestroy() {
         settings.preferences.edit().putBoolean("admob.consent", true).apply();
         open();
         AdView banner = (AdView) ((ViewGroup) controller.get().findViewById(R.id.ad_view)).getChildAt(0);
+        assertTrue(banner.isLoaded());
+        controller.pause().resume();
+        assertFalse(banner.isLoaded());
+        banner = (AdView) ((ViewGroup) controller.get().findViewById(R.id.ad_view)).getChildAt(0);
         assertTrue(banner.isLoaded());
         controller.pause().stop().destroy();
         assertFalse(banner.isLoaded());
