@@ -127,21 +127,21 @@ class LoopEditorFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Observe ViewModel LiveData
-        getViewModel().startTimeMs.observe(viewLifecycleOwner) { newStartTim ->
-            _binding?.startPointText?.text = newStartTim as String
+        getViewModel().startTimeLabel.observe(viewLifecycleOwner) { startTime ->
+            _binding?.startPointText?.text = startTime as String
         }
 
-        getViewModel().endProgress.observe(viewLifecycleOwner) { newProgress ->
-            _binding?.endPointText?.text = newProgress as String
+        getViewModel().endTimeLabel.observe(viewLifecycleOwner) { endTime ->
+            _binding?.endPointText?.text = endTime as String
         }
 
-        // loopLength and loopProgress are the start and end as 0..1000 of the file.
-        getViewModel().loopLength.observe(viewLifecycleOwner) { newLoopLength ->
-            _binding?.startPointSeekBar?.progress = newLoopLength as Int
+        // loopStartProgress and loopEndProgress are the start and end as 0..1000 of the file.
+        getViewModel().loopStartProgress.observe(viewLifecycleOwner) { startProgress ->
+            _binding?.startPointSeekBar?.progress = startProgress as Int
         }
 
-        getViewModel().loopProgress.observe(viewLifecycleOwner) { newLoopProgress ->
-            _binding?.endPointSeekBar?.progress = newLoopProgress as Int
+        getViewModel().loopEndProgress.observe(viewLifecycleOwner) { endProgress ->
+            _binding?.endPointSeekBar?.progress = endProgress as Int
         }
     }
 

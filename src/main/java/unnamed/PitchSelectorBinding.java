@@ -36,7 +36,7 @@ public final class PitchSelectorBinding extends Binding {
 
     public void setViewModel(PlayerViewModel viewModel) {
         this.mViewModel = viewModel;
-        viewModel.volume.observe(lifecycleOwner, label -> pitchText.setText((String) label));
+        viewModel.pitchLabel.observe(lifecycleOwner, label -> pitchText.setText((String) label));
         viewModel.loopPlayer.playbackPitch.observe(lifecycleOwner, pitch -> pitchSeekBar.setProgress(SemitoneTable.semitoneRatios.indexOf(pitch)));
         pitchSeekBar.setOnSeekBarChangeListener(new SeekBarProgressListener(index -> {
             viewModel.loopPlayer.setPitch(SemitoneTable.semitoneRatios.get(index));

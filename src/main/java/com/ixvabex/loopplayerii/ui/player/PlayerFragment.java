@@ -220,19 +220,19 @@ public final class PlayerFragment extends BaseFragment {
                   // view is destroyed and is not leaked across view re-creation.
                   BottomBar bar = (BottomBar) playerView.findViewById(R.id.bottom_menu_layout);
                   LifecycleOwner barOwner = this.getViewLifecycleOwner();
-                  model.isLooping.observe(barOwner, new BottomBar.FunctionObserver(new MediaButtonEnabledObserver(bar)));
-                  model.isLooping.observe(barOwner, new BottomBar.FunctionObserver(new MediaButtonActiveObserver(bar)));
+                  model.hasMedia.observe(barOwner, new BottomBar.FunctionObserver(new MediaButtonEnabledObserver(bar)));
+                  model.hasMedia.observe(barOwner, new BottomBar.FunctionObserver(new MediaButtonActiveObserver(bar)));
                   playerView.openMediaButton.setOnClickListener(new FragmentClickListener(this, 0));
                   model.isValidRange.observe(barOwner, new BottomBar.FunctionObserver(new ExportButtonEnabledObserver(bar)));
                   model.exporting.observe(barOwner, new BottomBar.FunctionObserver(new ExportButtonActiveObserver(bar)));
                   playerView.cutButton.setOnClickListener(new FragmentClickAction(this, 0));
-                  model.isLooping.observe(barOwner, new BottomBar.FunctionObserver(new PlaylistButtonEnabledObserver(bar)));
+                  model.hasMedia.observe(barOwner, new BottomBar.FunctionObserver(new PlaylistButtonEnabledObserver(bar)));
                   model.loopPlayer.playlistLoaded.observe(barOwner, new BottomBar.FunctionObserver(new PlaylistButtonActiveObserver(bar)));
                   LoopPlayer player = model.loopPlayer;
                   LiveData currentPlaylist = player.playlistTitle;
                   currentPlaylist.observe(barOwner, new BottomBar.FunctionObserver(new CurrentPlaylistObserver(bar, model)));
                   playerView.openBookmarkButton.setOnClickListener(new FragmentClickHandler(this, 0));
-                  model.isLooping.observe(barOwner, new BottomBar.FunctionObserver(new FavoriteButtonEnabledObserver(bar)));
+                  model.hasMedia.observe(barOwner, new BottomBar.FunctionObserver(new FavoriteButtonEnabledObserver(bar)));
                   model.isValidRange.observe(barOwner, new BottomBar.FunctionObserver(new FavoriteButtonActiveObserver(bar)));
                   playerView.saveBookmarkButton.setOnClickListener(new ViewModelClickListener(model, 0));
 
@@ -269,7 +269,7 @@ public final class PlayerFragment extends BaseFragment {
                      }
                   }
                   model.remainingTime.observe(viewOwner, new PlayerView.FunctionObserver(new DurationObserver(playerView)));
-                  model.loopLengthMs.observe(viewOwner, new PlayerView.FunctionObserver(new LoopRangeObserver(playerView)));
+                  model.loopLengthLabel.observe(viewOwner, new PlayerView.FunctionObserver(new LoopRangeObserver(playerView)));
                   View stepBackButton = playerView.stepBackButton;
                   if (stepBackButton != null) {
                      stepBackButton.setOnClickListener(new PlayerViewClickListener(2, playerView));
@@ -280,7 +280,7 @@ public final class PlayerFragment extends BaseFragment {
                   }
                   videoSurface.setOnClickListener(new OnClickDispatcher(6, playerView));
                   model.isDefaultSpeed.observe(viewOwner, new PlayerView.FunctionObserver(new WaveformObserver(playerView, model)));
-                  model.trackLabel.observe(viewOwner, new PlayerView.FunctionObserver(new MarkersObserver(playerView, model)));
+                  model.loopCountLabel.observe(viewOwner, new PlayerView.FunctionObserver(new MarkersObserver(playerView, model)));
                   LiveData position = player.seekOffsetMs;
                   position.observe(viewOwner, new PlayerView.FunctionObserver(new PositionObserver(playerView)));
                   LiveData title = player.currentArtist;
@@ -294,7 +294,7 @@ public final class PlayerFragment extends BaseFragment {
                   loopStart.observe(viewOwner, new PlayerView.FunctionObserver(new LoopStartObserver(playerView)));
                   LiveData loopEnd = player.durationMs;
                   loopEnd.observe(viewOwner, new PlayerView.FunctionObserver(new LoopEndObserver(playerView)));
-                  model.volume.observe(viewOwner, new PlayerView.FunctionObserver(new PitchLabelObserver(playerView)));
+                  model.pitchLabel.observe(viewOwner, new PlayerView.FunctionObserver(new PitchLabelObserver(playerView)));
                   model.speedLabel.observe(viewOwner, new PlayerView.FunctionObserver(new SpeedLabelObserver(playerView)));
                   if (animatedIcon != null) {
                      animatedIcon.setOnClickListener(new FragmentClickListener(this, 2));
@@ -328,7 +328,7 @@ public final class PlayerFragment extends BaseFragment {
                   noMediaView.setup(this);
                   PlayerViewModel currentModel = this.getViewModel();
                   LifecycleOwner bindingOwner = this.getViewLifecycleOwner();
-                  currentModel.isLooping.observe(bindingOwner, new FunctionObserver(new NoMediaVisibilityObserver(newBinding)));
+                  currentModel.hasMedia.observe(bindingOwner, new FunctionObserver(new NoMediaVisibilityObserver(newBinding)));
                   this.getViewModel().loopPlayer.coverResource.observe(this.getViewLifecycleOwner(), new CoverImageCallback(1, coverImageUpdater));
                   // The export overlay shows while a loop is exported
                   currentModel.exporting.observe(bindingOwner, exporting -> exportView.setVisibility(exporting ? View.VISIBLE : View.GONE));

@@ -42,25 +42,25 @@ public final class PlayerViewModel extends ViewModel
     public final PlaylistRepository bookmarkRepository;
     public final SettingsService dataSource;
     public final DialogController dialogController;
-    public final LiveData endProgress;
+    public final LiveData endTimeLabel;
     public final MutableLiveData<Boolean> exporting;
     public final LiveData isDefaultSpeed;
     public final LiveData isFirstTrack;
-    public final LiveData isFullVolume;
-    public final LiveData isLooping;
+    public final LiveData isDefaultPitch;
+    public final LiveData hasMedia;
     public final LiveData isValidRange;
     public final LoopPlayer loopPlayer;
-    public final LiveData loopLength;
-    public final LiveData loopLengthMs;
-    public final LiveData loopProgress;
+    public final LiveData loopStartProgress;
+    public final LiveData loopLengthLabel;
+    public final LiveData loopEndProgress;
     public final LiveData playbackState;
     public final LiveData position;
     public final LiveData progress;
     public final LiveData remainingTime;
     public final LiveData speedLabel;
-    public final LiveData startTimeMs;
-    public final LiveData trackLabel;
-    public final LiveData volume;
+    public final LiveData startTimeLabel;
+    public final LiveData loopCountLabel;
+    public final LiveData pitchLabel;
     
     /**
      * All dependencies except dataSource are null-checked here, so a null dataSource is stored as
@@ -84,7 +84,7 @@ public final class PlayerViewModel extends ViewModel
         this.playbackState = Transforms.combine(loopPlayer.playerState, exporting, PlaybackStateMapper.INSTANCE);
         // The title value is only the trigger; the result is read from the player's current media
         // file, and a missing file gives false.
-        this.isLooping = Transformations.map(loopPlayer.currentTitle, new Function1<String, Boolean>() {
+        this.hasMedia = Transformations.map(loopPlayer.currentTitle, new Function1<String, Boolean>() {
             @Override
             public Boolean invoke(final String s) {
                 MediaFile currentMediaFile = PlayerViewModel.this.loopPlayer.currentMediaFile;
@@ -96,15 +96,15 @@ public final class PlayerViewModel extends ViewModel
         this.progress = Transformations.map(loopPlayer.seekOffsetMs, new Function1<Long, Integer>() {
             @Override
             public Integer invoke(final Long n) {
-                return computeProgress(PlayerViewModel.this, n, ((Number)PlayerViewModel.this.loopPlayer.mediaDurationMs.getValue()).longValue());
+                return computeProgress(PlayerViewModel.this, n, PlayerViewModel.this.loopPlayer.mediaDurationMs.getValue());
             }
         });
         final MutableLiveData<Long> positionMs = loopPlayer.positionMs;
-        this.startTimeMs = Transformations.map(positionMs, StartTimeMapper.INSTANCE);
+        this.startTimeLabel = Transformations.map(positionMs, StartTimeMapper.INSTANCE);
         final MutableLiveData<Long> mediaDurationMs = loopPlayer.mediaDurationMs;
         // The loop start as a per-mille fraction of the media length; both sources must be
         // non-null or the checks throw.
-        this.loopLength = Transforms.combine(positionMs, mediaDurationMs, new Function2<Long, Long, Integer>() {
+        this.loopStartProgress = Transforms.combine(positionMs, mediaDurationMs, new Function2<Long, Long, Integer>() {
             @Override
             public Integer invoke(final Long startMs, final Long endMs) {
                 Intrinsics.checkNotNull(startMs);
@@ -115,10 +115,10 @@ public final class PlayerViewModel extends ViewModel
             }
         });
         final MutableLiveData<Long> durationMs = loopPlayer.durationMs;
-        this.endProgress = Transformations.map(durationMs, EndTimeMapper.INSTANCE);
+        this.endTimeLabel = Transformations.map(durationMs, EndTimeMapper.INSTANCE);
         // The loop end as a per-mille fraction of the media length, scaled in the same way as the
         // start.
-        this.loopProgress = Transforms.combine(durationMs, mediaDurationMs, new Function2<Long, Long, Integer>() {
+        this.loopEndProgress = Transforms.combine(durationMs, mediaDurationMs, new Function2<Long, Long, Integer>() {
             @Override
             public Integer invoke(final Long startMs, final Long endMs) {
                 Intrinsics.checkNotNull(startMs);
@@ -128,7 +128,7 @@ public final class PlayerViewModel extends ViewModel
                 return computeProgress(PlayerViewModel.this, longValue, longValue2);
             }
         });
-        this.loopLengthMs = Transforms.combine(positionMs, durationMs, LoopLengthCalculator.INSTANCE);
+        this.loopLengthLabel = Transforms.combine(positionMs, durationMs, LoopLengthCalculator.INSTANCE);
         Intrinsics.checkNotNullParameter((Object)positionMs, "source1");
         Intrinsics.checkNotNullParameter((Object)durationMs, "source2");
         Intrinsics.checkNotNullParameter((Object)mediaDurationMs, "source3");
@@ -144,12 +144,12 @@ public final class PlayerViewModel extends ViewModel
         this.isValidRange = liveValue;
         this.position = Transformations.map(loopPlayer.seekOffsetMs, PositionMapper.INSTANCE);
         this.remainingTime = Transforms.combine(loopPlayer.seekOffsetMs, mediaDurationMs, RemainingTimeCalculator.INSTANCE);
-        this.trackLabel = Transforms.combine(loopPlayer.loopCount, loopPlayer.playCount, TrackLabelFormatter.INSTANCE);
+        this.loopCountLabel = Transforms.combine(loopPlayer.loopCount, loopPlayer.playCount, TrackLabelFormatter.INSTANCE);
         this.isFirstTrack = Transformations.map(loopPlayer.playCount, IsZeroPredicate.INSTANCE);
         this.speedLabel = Transformations.map(loopPlayer.playbackSpeed, SpeedFormatter.INSTANCE);
         this.isDefaultSpeed = Transformations.map(loopPlayer.playbackSpeed, IsDefaultSpeed.INSTANCE);
-        this.volume = Transformations.map(loopPlayer.playbackPitch, VolumeMapper.INSTANCE);
-        this.isFullVolume = Transformations.map(loopPlayer.playbackPitch, IsFullVolume.INSTANCE);
+        this.pitchLabel = Transformations.map(loopPlayer.playbackPitch, PitchLabelMapper.INSTANCE);
+        this.isDefaultPitch = Transformations.map(loopPlayer.playbackPitch, IsDefaultPitch.INSTANCE);
     }
     
     /**
@@ -198,8 +198,8 @@ public final class PlayerViewModel extends ViewModel
         }
         // Start and end are captured before the prompt opens, so changes made while the dialog is
         // open do not affect the export.
-        final Long startMs = (Long)loopPlayer.positionMs.getValue();
-        final Long endMs = (Long)loopPlayer.durationMs.getValue();
+        final Long startMs = loopPlayer.positionMs.getValue();
+        final Long endMs = loopPlayer.durationMs.getValue();
         dialogController.promptText(R.string.pleaseNameYourTrimm, new Function1<String, Unit>() {
             @Override
             public Unit invoke(final String s) {

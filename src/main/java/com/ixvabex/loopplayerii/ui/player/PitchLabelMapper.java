@@ -6,18 +6,18 @@ import kotlin.jvm.internal.Lambda;
 import unnamed.SemitoneTable;
 
 /** @noinspection ALL*/
-public final class VolumeMapper extends Lambda<String> implements Function1<Float, String>
+public final class PitchLabelMapper extends Lambda<String> implements Function1<Float, String>
 {
     /**
      * Turns the pitch value into its semitone label.
      */
-    public static final VolumeMapper INSTANCE;
+    public static final PitchLabelMapper INSTANCE;
     
     static {
-        INSTANCE = new VolumeMapper();
+        INSTANCE = new PitchLabelMapper();
     }
     
-    public VolumeMapper() {
+    public PitchLabelMapper() {
         super(1);
     }
     

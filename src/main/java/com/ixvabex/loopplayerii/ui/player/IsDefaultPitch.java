@@ -5,18 +5,18 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /** @noinspection ALL*/
-public final class IsFullVolume extends Lambda<Boolean> implements Function1<Float, Boolean>
+public final class IsDefaultPitch extends Lambda<Boolean> implements Function1<Float, Boolean>
 {
     /**
      * True only for exactly 1.0; a null value or any nearby float gives false.
      */
-    public static final IsFullVolume INSTANCE;
+    public static final IsDefaultPitch INSTANCE;
     
     static {
-        INSTANCE = new IsFullVolume();
+        INSTANCE = new IsDefaultPitch();
     }
     
-    public IsFullVolume() {
+    public IsDefaultPitch() {
         super(1);
     }
     
