@@ -56,7 +56,7 @@ class FavoriteButtonActiveObserver(private val bar: BottomBar) : (Boolean) -> Un
 }
 
 /** Shows the loaded playlist's title above the cover */
-class CurrentPlaylistObserver(private val bar: BottomBar, private val model: PlayerViewModel) : (String) -> Unit {
+class CurrentPlaylistObserver(private val bar: BottomBar) : (String) -> Unit {
     override fun invoke(title: String) {
         val view = bar.rootView.findViewById<TextView>(R.id.playlist_text_view)!!
         view.text = title
@@ -70,7 +70,7 @@ class PlayButtonObserver(private val controls: PlayerControlsView) : (Boolean) -
 }
 
 /** Shows the seconds left before the loop plays again */
-class LoopButtonObserver(private val controls: PlayerControlsView) : (Int) -> Unit {
+class CountdownObserver(private val controls: PlayerControlsView) : (Int) -> Unit {
     override fun invoke(seconds: Int) {
         controls.playCountdownText.text = seconds.toString()
         controls.playCountdownText.visibility = if (seconds > 0) View.VISIBLE else View.GONE
@@ -98,14 +98,14 @@ class LoopRangeObserver(private val playerView: PlayerView) : (String) -> Unit {
 }
 
 /** The speed button is dimmed at the default speed */
-class WaveformObserver(private val playerView: PlayerView, private val model: PlayerViewModel) : (Boolean) -> Unit {
+class DefaultSpeedObserver(private val playerView: PlayerView) : (Boolean) -> Unit {
     override fun invoke(isDefaultSpeed: Boolean) {
         playerView.bottomBar().playbackSpeedButton.alpha = if (isDefaultSpeed) 0.6f else 1.0f
     }
 }
 
 /** The loop count button shows the repeats played and the limit */
-class MarkersObserver(private val playerView: PlayerView, private val model: PlayerViewModel) : (String) -> Unit {
+class LoopCountLabelObserver(private val playerView: PlayerView) : (String) -> Unit {
     override fun invoke(label: String) {
         playerView.bottomBar().loopCountButton.text = label
     }

@@ -22,9 +22,9 @@ public final class PlaybackStateMapper extends Lambda<PlayerState> implements Fu
     }
     
     @Override
-    public final PlayerState invoke(final PlayerState playbackState, final Boolean b) {
+    public final PlayerState invoke(final PlayerState playbackState, final Boolean exporting) {
         // Only an explicit TRUE overrides the state; a false or null flag passes the player state
         // through unchanged.
-        return Intrinsics.areEqual(b, Boolean.TRUE) ? PlayerState.Exporting : playbackState;
+        return Intrinsics.areEqual(exporting, Boolean.TRUE) ? PlayerState.Exporting : playbackState;
     }
 }

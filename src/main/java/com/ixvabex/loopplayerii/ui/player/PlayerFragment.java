@@ -1,6 +1,7 @@
 package com.ixvabex.loopplayerii.ui.player;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -46,12 +47,12 @@ import unnamed.FragmentClickListener;
 import unnamed.InterstitialLoadCallback;
 import unnamed.PremiumPrompt;
 import unnamed.ClickActionListener;
-import unnamed.LoopButtonObserver;
+import unnamed.CountdownObserver;
 import unnamed.LoopEndObserver;
 import unnamed.LoopPlayer;
 import unnamed.LoopRangeObserver;
 import unnamed.LoopStartObserver;
-import unnamed.MarkersObserver;
+import unnamed.LoopCountLabelObserver;
 import unnamed.MediaButtonActiveObserver;
 import unnamed.MediaButtonEnabledObserver;
 import unnamed.MediaPermissionResultCallback;
@@ -84,7 +85,7 @@ import androidx.lifecycle.LifecycleOwner;
 import unnamed.ViewModelClickAction;
 import unnamed.ViewModelClickHandler;
 import unnamed.ViewModelClickListener;
-import unnamed.WaveformObserver;
+import unnamed.DefaultSpeedObserver;
 
 /**
  * This fragment hosts the player screen. It binds view-model and player observables to the views
@@ -110,13 +111,13 @@ public final class PlayerFragment extends BaseFragment {
       this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PlayerViewModel.class), new ViewModelStoreSupplier(this), new ActivityLookupSupplier(this), new ViewModelFactorySupplier(this));
       // Permission launchers are registered in the constructor, because result registration must
       // happen before the fragment reaches the started state.
-      ActivityResultLauncher launcher = (ActivityResultLauncher) this.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new PermissionResultCallback(this, 0));
+      ActivityResultLauncher launcher = this.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new PermissionResultCallback(this, 0));
       this.readStoragePermission = launcher;
-      launcher = (ActivityResultLauncher) this.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new MediaPermissionResultCallback(21, this));
+      launcher = this.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new MediaPermissionResultCallback(21, this));
       this.mediaPermissions = launcher;
-      launcher = (ActivityResultLauncher) this.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new StaticCallbacks(25));
+      launcher = this.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new StaticCallbacks(25));
       this.notificationPermission = launcher;
-      launcher = (ActivityResultLauncher) this.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new PermissionResultCallback(this, 1));
+      launcher = this.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new PermissionResultCallback(this, 1));
       this.writePermission = launcher;
    }
 
@@ -173,7 +174,7 @@ public final class PlayerFragment extends BaseFragment {
 
       // The translucent overlay is shown directly when enabled, and otherwise hidden through the
       // animator. Both paths are skipped when no view is bound.
-      if ((Boolean) ExtensionsKt.requireValue(this.getViewModel().dataSource.translucentEnabled)) {
+      if (ExtensionsKt.requireValue(this.getViewModel().dataSource.translucentEnabled)) {
          PlayerBinding currentBinding = this.binding;
          if (currentBinding != null) {
             View translucent = currentBinding.translucent;
@@ -198,17 +199,17 @@ public final class PlayerFragment extends BaseFragment {
       // missingId always tracks the view being looked up, so the exception at the end names the
       // first required child that was not found.
       int missingId = R.id.export_layout;
-      ExportView exportView = (ExportView) ViewBindings.findChildViewById(view, R.id.export_layout);
+      ExportView exportView = ViewBindings.findChildViewById(view, R.id.export_layout);
       if (exportView != null) {
          RelativeLayout root = (RelativeLayout) view;
          missingId = R.id.no_media_layout;
-         NoMediaView noMediaView = (NoMediaView) ViewBindings.findChildViewById(view, R.id.no_media_layout);
+         NoMediaView noMediaView = ViewBindings.findChildViewById(view, R.id.no_media_layout);
          if (noMediaView != null) {
             missingId = R.id.player_view;
-            PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(view, R.id.player_view);
+            PlayerView playerView = ViewBindings.findChildViewById(view, R.id.player_view);
             if (playerView != null) {
                missingId = R.id.translucent;
-               ImageView translucent = (ImageView) ViewBindings.findChildViewById(view, R.id.translucent);
+               ImageView translucent = ViewBindings.findChildViewById(view, R.id.translucent);
                if (translucent != null) {
                   // The binding is stored only after all four required views are found.
                   PlayerBinding newBinding = this.binding = new PlayerBinding(exportView, noMediaView, playerView, translucent);
@@ -230,7 +231,7 @@ public final class PlayerFragment extends BaseFragment {
                   model.loopPlayer.playlistLoaded.observe(barOwner, new BottomBar.FunctionObserver(new PlaylistButtonActiveObserver(bar)));
                   LoopPlayer player = model.loopPlayer;
                   LiveData currentPlaylist = player.playlistTitle;
-                  currentPlaylist.observe(barOwner, new BottomBar.FunctionObserver(new CurrentPlaylistObserver(bar, model)));
+                  currentPlaylist.observe(barOwner, new BottomBar.FunctionObserver(new CurrentPlaylistObserver(bar)));
                   playerView.openBookmarkButton.setOnClickListener(new FragmentClickHandler(this, 0));
                   model.hasMedia.observe(barOwner, new BottomBar.FunctionObserver(new FavoriteButtonEnabledObserver(bar)));
                   model.isValidRange.observe(barOwner, new BottomBar.FunctionObserver(new FavoriteButtonActiveObserver(bar)));
@@ -247,8 +248,8 @@ public final class PlayerFragment extends BaseFragment {
                   LifecycleOwner controlsOwner = this.getViewLifecycleOwner();
                   LiveData isPlaying = player.isPlaying;
                   isPlaying.observe(controlsOwner, new PlayerControlsView.FunctionObserver(new PlayButtonObserver(controls)));
-                  LiveData isLooping = player.countdownSeconds;
-                  isLooping.observe(controlsOwner, new PlayerControlsView.FunctionObserver(new LoopButtonObserver(controls)));
+                  LiveData countdownSeconds = player.countdownSeconds;
+                  countdownSeconds.observe(controlsOwner, new PlayerControlsView.FunctionObserver(new CountdownObserver(controls)));
                   LiveData hasQueue = player.playlistLoaded;
                   hasQueue.observe(controlsOwner, new PlayerControlsView.FunctionObserver(new QueueButtonsObserver(controls)));
 
@@ -279,17 +280,17 @@ public final class PlayerFragment extends BaseFragment {
                      stepForwardButton.setOnClickListener(new PlayerViewClickAction(2, playerView));
                   }
                   videoSurface.setOnClickListener(new OnClickDispatcher(6, playerView));
-                  model.isDefaultSpeed.observe(viewOwner, new PlayerView.FunctionObserver(new WaveformObserver(playerView, model)));
-                  model.loopCountLabel.observe(viewOwner, new PlayerView.FunctionObserver(new MarkersObserver(playerView, model)));
+                  model.isDefaultSpeed.observe(viewOwner, new PlayerView.FunctionObserver(new DefaultSpeedObserver(playerView)));
+                  model.loopCountLabel.observe(viewOwner, new PlayerView.FunctionObserver(new LoopCountLabelObserver(playerView)));
                   LiveData position = player.seekOffsetMs;
                   position.observe(viewOwner, new PlayerView.FunctionObserver(new PositionObserver(playerView)));
-                  LiveData title = player.currentArtist;
-                  title.observe(viewOwner, new PlayerView.FunctionObserver(new TitleObserver(playerView)));
+                  LiveData currentArtist = player.currentArtist;
+                  currentArtist.observe(viewOwner, new PlayerView.FunctionObserver(new TitleObserver(playerView)));
                   // isPlaying is observed twice: once by the controls for the play button, and
                   // once by the player view for its playing state.
                   isPlaying.observe(viewOwner, new PlayerView.FunctionObserver(new PlayingStateObserver(playerView)));
-                  LiveData isVideo = player.playerState;
-                  isVideo.observe(viewOwner, new PlayerView.FunctionObserver(new VideoModeObserver(playerView)));
+                  LiveData playerState = player.playerState;
+                  playerState.observe(viewOwner, new PlayerView.FunctionObserver(new VideoModeObserver(playerView)));
                   LiveData loopStart = player.positionMs;
                   loopStart.observe(viewOwner, new PlayerView.FunctionObserver(new LoopStartObserver(playerView)));
                   LiveData loopEnd = player.durationMs;
@@ -346,7 +347,7 @@ public final class PlayerFragment extends BaseFragment {
    public final void requestMediaPermission() {
       // The check is made against READ_EXTERNAL_STORAGE on every API level. On 33 and above, the
       // request asks for the media permissions instead.
-      if (ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+      if (ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
          int sdkInt = Build.VERSION.SDK_INT;
          if (sdkInt < 33) {
             ActivityResultLauncher readLauncher = this.readStoragePermission;

@@ -104,7 +104,6 @@ public final class StartTrimCoroutine extends SuspendLambda implements Function2
         bundle.putLong("trim_end_ms", end);
         // This flag selects the in-app muxer below, unless fragmented output overrides it.
         bundle.putBoolean("use_media3_muxer", true);
-        Unit unit = Unit.INSTANCE;
         MediaExporter exporter = new MediaExporter(context, uri, outputName, exportFlag, bundle);
         exporter.listener = new ExportListener(this.viewModel);
         Clock clock;
@@ -204,7 +203,6 @@ public final class StartTrimCoroutine extends SuspendLambda implements Function2
             transformerBuilder.setVideoMimeType(requestVideoMimeType);
         }
         Transformer transformer = transformerBuilder.build();
-        Effects emptyEffects = Effects.EMPTY;
         boolean[] audioEffectSelections = bundle.getBooleanArray("audio_effects_selections");
         if (audioEffectSelections != null) {
             ImmutableList.Builder processorsBuilder = new ImmutableList.Builder<>();

@@ -3,7 +3,6 @@ package com.ixvabex.loopplayerii.ui.player;
 import unnamed.BaseFragment;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import androidx.lifecycle.ViewModelStore;
 
 /**
  * Supplies the activity's view-model store, so the player view model is scoped to the activity
@@ -19,7 +18,6 @@ public final class ViewModelStoreSupplier extends Lambda implements Function0 {
 
    @Override
    public final Object invoke() {
-      ViewModelStore store = this.fragment.requireActivity().getViewModelStore();
-      return store;
+      return this.fragment.requireActivity().getViewModelStore();
    }
 }
