@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 
@@ -23,8 +24,7 @@ public final class ActionListener implements View.OnClickListener {
         SettingsFragment fragment = (SettingsFragment) this.target;
         Context context = fragment.requireContext();
         EditText text = new EditText(context);
-        // Input type 2 is TYPE_CLASS_NUMBER, so the keyboard offers digits.
-        text.setInputType(2);
+        text.setInputType(InputType.TYPE_CLASS_NUMBER);
         text.setText(String.valueOf(fragment.getViewModel().settingsStore.pauseDelayMs.getValue()));
         new AlertDialog.Builder(context)
                 .setTitle(R.string.label_pause_before_loop)

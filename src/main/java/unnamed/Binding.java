@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The base of the app's layout bindings, written as the data-binding generator would write them

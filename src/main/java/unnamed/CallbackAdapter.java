@@ -17,18 +17,17 @@ import kotlin.jvm.internal.Intrinsics;
 /** Shared callback whose behaviour is selected by {@code type}. */
 public final class CallbackAdapter implements ActivityResultCallback<Uri>,
     UserMessagingPlatform.OnConsentFormLoadFailureListener {
-    public final    int type;
+    public final int type;
     public final Object target;
 
     public CallbackAdapter(int type, Object target) {
-        this.type   = type;
+        this.type = type;
         this.target = target;
     }
 
     @Override
     public final void onActivityResult(final Uri uri) {
         final SettingsFragment o = (SettingsFragment) target;
-        int i = SettingsFragment.CLASS_INIT_MARKER;
         Intrinsics.checkNotNullParameter(o, "this$0");
         Uri uri2 = (Uri) uri;
         if (uri2 != null) {
@@ -43,6 +42,6 @@ public final class CallbackAdapter implements ActivityResultCallback<Uri>,
 
     @Override
     public final void onConsentFormLoadFailure(FormError error) {
-        Toast.makeText((Activity) target, error.getMessage(), 1).show();
+        Toast.makeText((Activity) target, error.getMessage(), Toast.LENGTH_LONG).show();
     }
 }

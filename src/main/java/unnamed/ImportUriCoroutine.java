@@ -52,7 +52,7 @@ public final class ImportUriCoroutine extends SuspendLambda implements Function2
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        this.viewModel.consentEvent.postValue(new Event<>(Boolean.TRUE));
+        this.viewModel.recreateEvent.postValue(new Event<>(Boolean.TRUE));
         return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -31,16 +32,14 @@ public final class SettingsClickListener implements View.OnClickListener
     	{
     		case 0:
     		{
-    			int stable = SettingsFragment.CLASS_INIT_MARKER;
     			// Ask for a backup file with a timestamped default name
     			String fileName = "loop_player2_"
     					+ new SimpleDateFormat("yyyy-MM-dd_HHmmss", Locale.ENGLISH).format(new Date()) + ".backup";
-    			fragment.requestLauncher.launch(fileName);
+    			fragment.backupLauncher.launch(fileName);
     			return;
     		}
     		default:
     		{
-    			int stable = SettingsFragment.CLASS_INIT_MARKER;
     			// Dialog for editing the repetition count
     			Context context = fragment.requireContext();
     			AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -51,8 +50,7 @@ public final class SettingsClickListener implements View.OnClickListener
     			EditText text = new EditText(context);
     			// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
     			text.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
-    			// Input type 2 is TYPE_CLASS_NUMBER, so the keyboard offers digits.
-    			text.setInputType(2);
+    			text.setInputType(InputType.TYPE_CLASS_NUMBER);
     			text.setText(String.valueOf(initialValue));
     			FrameLayout layout = new FrameLayout(context);
     			layout.addView(text);

@@ -21,7 +21,7 @@ public final class TapAction implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.index) {
             case 0:
-                this.fragment.filePickerLauncher.launch(new String[]{"*/*"});
+                this.fragment.restoreLauncher.launch(new String[]{"*/*"});
                 return;
             default: {
                 SettingsViewModel model = this.fragment.getViewModel();
@@ -37,7 +37,7 @@ public final class TapAction implements View.OnClickListener {
                         .setItems(names, (dialog, which) -> {
                             themeManager.preferences.preferences.edit().putString("themes.active", codes[which]).apply();
                             themeManager.activeTheme.setValue(codes[which]);
-                            model.consentEvent.setValue(new Event<>(Boolean.TRUE));
+                            model.recreateEvent.setValue(new Event<>(Boolean.TRUE));
                         })
                         .show();
                 return;

@@ -19,10 +19,9 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         ViewModelStoreOwner owner = (ViewModelStoreOwner) this.lazyOwner.getValue();
-        // Only owners of type f can supply creation extras. For any other owner, or when j returns
+        // Only owners with a default factory give extras. For other owners, or when the extras are
         // null, the Empty extras are used, so this never returns null.
-        boolean isHasDefaultVm = owner instanceof HasDefaultViewModelProviderFactory;
-        HasDefaultViewModelProviderFactory extraProvider = isHasDefaultVm ? (HasDefaultViewModelProviderFactory) owner : null;
+        HasDefaultViewModelProviderFactory extraProvider = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
 
         CreationExtras extras = null;
         if (extraProvider != null) {

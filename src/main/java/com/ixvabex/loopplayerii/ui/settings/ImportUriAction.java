@@ -32,7 +32,6 @@ public final class ImportUriAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        int marker = SettingsFragment.CLASS_INIT_MARKER;
         SettingsViewModel vm = this.fragment.getViewModel();
         Uri sourceUri = this.uri;
         Activity host = this.fragment.requireActivity();

@@ -16,15 +16,13 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 /**
- * The document created for a backup (type 13) gets the database; no document (the picker was
+ * The document created for a backup gets the database; no document (the picker was
  * cancelled) changes nothing.
  */
 public final class ResultCallback implements ActivityResultCallback<Uri> {
-    public final int type;
     public final SettingsFragment fragment;
 
-    public ResultCallback(int type, SettingsFragment fragment) {
-        this.type = type;
+    public ResultCallback(SettingsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -48,7 +48,7 @@ import unnamed.SettingsClickListener;
 import unnamed.SwitchFlowListener;
 import unnamed.SwitchObserver;
 import unnamed.TapAction;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Settings screen. It binds the view model to the layout, keeps labels in step with observed
@@ -71,9 +71,9 @@ public final class SettingsFragment extends BaseBindingFragment<FragmentSettings
 
     public AdView adView;
 
-    public final ActivityResultLauncher filePickerLauncher;
+    public final ActivityResultLauncher restoreLauncher;
 
-    public final ActivityResultLauncher requestLauncher;
+    public final ActivityResultLauncher backupLauncher;
 
     /**
      * Both launchers are registered here in the constructor, so registration comes before the
@@ -97,15 +97,15 @@ public final class SettingsFragment extends BaseBindingFragment<FragmentSettings
         ActivityResultContracts.OpenDocument contract = new ActivityResultContracts.OpenDocument();
         // Results from the document picker come back through the CallbackAdapter, which holds this
         // fragment.
-        this.filePickerLauncher = (ActivityResultLauncher) registerForActivityResult(
+        this.restoreLauncher = (ActivityResultLauncher) registerForActivityResult(
                 contract,
                 new CallbackAdapter(23, this)
         );
 
         ActivityResultContracts.CreateDocument requestContract = new ActivityResultContracts.CreateDocument("*/*");
-        this.requestLauncher = (ActivityResultLauncher) registerForActivityResult(
+        this.backupLauncher = (ActivityResultLauncher) registerForActivityResult(
                 requestContract,
-                new ResultCallback(13, this)
+                new ResultCallback(this)
         );
     }
 
@@ -147,7 +147,7 @@ public final class SettingsFragment extends BaseBindingFragment<FragmentSettings
         AdConfig config = ads.adConfig;
         AdView adView = null;
         // A banner is built only when the config is ready, consent is stored as true and an ad
-        // unit id exists. In every other case the field becomes null, and K then skips releasing
+        // unit id exists. Otherwise the field becomes null, and onDestroyView skips releasing
         // it.
         if (config.canRequestAds()) {
             if (config.preferences.getBoolean("admob.consent", false)) {
@@ -183,7 +183,7 @@ public final class SettingsFragment extends BaseBindingFragment<FragmentSettings
         AnimatedDrawableHelper.start(drawable);
 
         // Observe event -> recreate activity
-        LiveData consentLive = this.getViewModel().consentEvent;
+        LiveData recreateLive = this.getViewModel().recreateEvent;
         LifecycleOwner owner = this.getViewLifecycleOwner();
 
         class RecreateOnChangeObserver extends Lambda implements Function1 {
@@ -198,11 +198,9 @@ public final class SettingsFragment extends BaseBindingFragment<FragmentSettings
                 // so re-delivering an event that was already seen does not recreate the activity a
                 // second time.
                 if (!event.getHandled()) {
-                    ((Boolean) event.getContent()).booleanValue();
                     // Recreating the activity rebuilds this fragment too, which runs this setup
                     // again.
                     SettingsFragment.this.requireActivity().recreate();
-                    Unit unit = Unit.INSTANCE;
                 }
                 event.setHandled(true);
                 return Unit.INSTANCE;
@@ -211,7 +209,7 @@ public final class SettingsFragment extends BaseBindingFragment<FragmentSettings
 
         RecreateOnChangeObserver observer = new RecreateOnChangeObserver();
         // The observer is tied to the view lifecycle, so it stops when the view is destroyed.
-        consentLive.observe(owner, new FunctionObserver(observer));
+        recreateLive.observe(owner, new FunctionObserver(observer));
 
         // Observe pro status -> update app name label
         LiveData proStatus = this.getViewModel().billingService.proStatus;

@@ -28,7 +28,7 @@ import unnamed.SettingsService;
 import unnamed.ThemeManager;
 
 /**
- * Holds the settings state that the fragment observes. The consent event and the two label flows
+ * Holds the settings state that the fragment observes. The recreate event and the two label flows
  * are created once, at construction.
  */
 public final class SettingsViewModel extends ViewModel {
@@ -41,7 +41,7 @@ public final class SettingsViewModel extends ViewModel {
     public final DialogController dialogController;
     public final NavigationController navigation;
 
-    public final MutableLiveData<Event<Boolean>> consentEvent;
+    public final MutableLiveData<Event<Boolean>> recreateEvent;
 
     public final LiveData integerLabelFlow;
 
@@ -71,7 +71,7 @@ public final class SettingsViewModel extends ViewModel {
         this.dialogController = dialogController;
         this.navigation = navigation;
 
-        this.consentEvent = new MutableLiveData<>();
+        this.recreateEvent = new MutableLiveData<>();
 
         IntegerToStringMapper mapper = IntegerToStringMapper.instance;
         // Each integer is turned into its decimal text, for example 42 becomes "42".
