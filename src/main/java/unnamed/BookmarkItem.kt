@@ -50,7 +50,6 @@ class BookmarkItem(
         binding.rangeView.text = timeRange
 
         binding.detailsView.text = bookmark.audioName
-        val steps = PlaybackSpeeds.SPEEDS
         // Speed is fixed to Locale.US with two decimals, e.g. 1.5 shows as "1.50x", whatever the
         // device locale.
         var speed = " [ ${String.format(Locale.US, "%4.2fx", bookmark.speed)}  ${SemitoneTable.formatSemitone(bookmark.pitch)}"

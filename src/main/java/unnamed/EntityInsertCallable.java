@@ -28,10 +28,9 @@ public final class EntityInsertCallable implements Callable {
         db.beginTransaction();
         try {
             PlaylistItemInsertAdapter adapter = database.__insertionAdapterOfPlaylistItem;
-            Iterable<PlaylistItem> items = this.entities;
             SupportSQLiteStatement statement = adapter.acquire();
             try {
-                for (PlaylistItem entity : items) {
+                for (PlaylistItem entity : this.entities) {
                     adapter.bind(statement, entity);
                     statement.executeInsert();
                 }

@@ -48,8 +48,7 @@ public final class MediaLibrary {
         while (true) {
             if (iterator.hasNext()) {
                 item = iterator.next();
-                MediaFile next = (MediaFile) item;
-                if (Intrinsics.areEqual(next.fileName, folderName) && next.isDirectory) {
+                if (Intrinsics.areEqual(item.fileName, folderName) && item.isDirectory) {
                     break;
                 }
             } else {

@@ -19,7 +19,6 @@ public final class TransactionCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        PlaylistItemDao_Impl dao = this.dao;
         RoomDatabase db = dao.__db;
         // All keys are updated in one transaction. If handleMultiple throws,
         // setTransactionSuccessful is skipped and endTransaction rolls back.

@@ -2,7 +2,6 @@ package com.ixvabex.loopplayerii.settings;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.util.DBUtil;
@@ -83,7 +82,7 @@ public final class LoopPlayerDatabase_Impl extends LoopPlayerDatabase {
         LoopPlayerDatabase_Impl.this.internalInitInvalidationTracker(db);
         if (LoopPlayerDatabase_Impl.this.mCallbacks != null) {
           for (int _i = 0, _size = LoopPlayerDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
-            ((RoomDatabase.Callback) LoopPlayerDatabase_Impl.this.mCallbacks.get(_i)).onOpen(db);
+            LoopPlayerDatabase_Impl.this.mCallbacks.get(_i).onOpen(db);
           }
         }
       }
