@@ -64,7 +64,7 @@ public final class CoverImageCallback implements Observer {
                         GlideUrl url = new GlideUrl(data, headers);
                         // Both load paths ask for a 300 x 300 image, center-cropped and faded in
                         // over 300 ms.
-                        Glide.with(host).load(url).transition(DrawableTransitionOptions.withCrossFade(300)).apply(new RequestOptions().override(300, 300).centerCrop()).listener(new UrlCoverListener(loader)).into(cover);
+                        Glide.with(host).load(url).transition(DrawableTransitionOptions.withCrossFade(300)).apply(new RequestOptions().override(300, 300).centerCrop()).listener(new CoverLoadListener(loader)).into(cover);
                         return;
                     }
                     // Only the payload after the first comma is decoded. For example,
@@ -75,7 +75,7 @@ public final class CoverImageCallback implements Observer {
                     // IllegalArgumentException.
                     byte[] decoded = Base64.decode(encoded, 0);
                     Intrinsics.checkNotNullExpressionValue(decoded, "decode(data, Base64.DEFAULT)");
-                    Glide.with(host).load(decoded).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).transition(DrawableTransitionOptions.withCrossFade(300)).apply(new RequestOptions().override(300, 300).centerCrop()).listener(new UrlCoverListener(loader)).into(cover);
+                    Glide.with(host).load(decoded).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).transition(DrawableTransitionOptions.withCrossFade(300)).apply(new RequestOptions().override(300, 300).centerCrop()).listener(new CoverLoadListener(loader)).into(cover);
                     return;
                 }
                 // Values that are not Strings are shown directly. A blurred copy goes into the

@@ -16,7 +16,6 @@ import com.ixvabex.loopplayerii.ui.playlisteditor.PlaylistEditorFragment;
 import com.ixvabex.loopplayerii.ui.playlisteditor.PlaylistEditorViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 // Shared click listener; caseId selects which target type and action are handled.
 public final class OnClickDispatcher implements View.OnClickListener {
@@ -108,7 +107,6 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 return;
             default:
                 PlaylistEditorFragment playlistEditorFragment = (PlaylistEditorFragment) this.target;
-                KProperty<Object>[] delegatedProperties = PlaylistEditorFragment.properties;
                 Intrinsics.checkNotNullParameter(playlistEditorFragment, "this$0");
                 PlaylistEditorViewModel viewModel = playlistEditorFragment.getViewModel();
                 PlaylistNameCallback callback = new PlaylistNameCallback(viewModel);

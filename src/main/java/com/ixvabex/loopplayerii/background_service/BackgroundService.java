@@ -86,12 +86,11 @@ public final class BackgroundService extends BackgroundServiceBase {
                     NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
                     notificationBuilder.setSmallIcon(R.drawable.logo_light);
                     notificationBuilder.setContentTitle("RAV Player");
-                    NotificationCompat.Style style = new NotificationCompat.DecoratedCustomViewStyle();
-                    notificationBuilder.setStyle(style);
+                    notificationBuilder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
                     notificationBuilder.setCustomContentView(smallView);
                     notificationBuilder.setCustomBigContentView(bigView);
-                    notificationBuilder.setVisibility(Notification.VISIBILITY_PUBLIC);
-                    notificationBuilder.setPriority(Notification.PRIORITY_DEFAULT);
+                    notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+                    notificationBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
                     notificationBuilder.setContentIntent(pendingIntent);
                     // The ongoing flag keeps the user from swiping the notification away while
                     // playback runs.

@@ -103,7 +103,7 @@ public final class LoopPickerFragment extends BaseBindingFragment<FragmentLoopPi
         Drawable drawable = ((FragmentLoopPickerBinding) binding).homeButton.getDrawable();
         // Starts the home icon animation when the view is bound.
         AnimatedDrawableHelper.start(drawable);
-        View root = ((FragmentLoopPickerBinding) binding).root;
+        View root = binding.root;
         // The root is set up for a fade here and only faded in once hasBookmarks first reports, so
         // the list and the empty state never flash before the state is known.
         ViewAnimator.prepareFadeIn(root);

@@ -115,6 +115,6 @@ public final class MediaLoaderViewModel extends ViewModel {
       SortComparator comparator = SortComparator.INSTANCE;
       // The comparator is adapted into a sort, and the sorted result is copied into a new list.
       // The published value is therefore a fresh list on every call.
-      target.setValue(CollectionsKt.toList((Iterable) CollectionsKt.sortedWith(destination, (first, second) -> (Integer) comparator.invoke(first, second))));
+      target.setValue(CollectionsKt.toList(CollectionsKt.sortedWith(destination, (first, second) -> (Integer) comparator.invoke(first, second))));
    }
 }

@@ -83,7 +83,7 @@ public final class PlaylistEditorFragment extends BaseFragment implements Playli
         Intrinsics.checkNotNullParameter(view, "view");
         PlaylistAdapter adapter = new PlaylistAdapter();
         FragmentPlaylistEditorBinding binding = this.getBinding();
-        binding.backButton.setOnClickListener((new FragmentBackClickListener(5, this)));
+        binding.backButton.setOnClickListener(new FragmentBackClickListener(5, this));
         final OnClickDispatcher actionButtonListener =
                 new OnClickDispatcher(9, this);
         binding.playlistNameEditButton.setOnClickListener(actionButtonListener);

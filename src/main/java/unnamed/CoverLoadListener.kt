@@ -7,7 +7,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
 /** A cover loaded by Glide (from the network or a "data:" URI) is shown with its blurred copy, as any other drawable */
-class UrlCoverListener(private val loader: CoverImageUpdater) : RequestListener<Drawable> {
+class CoverLoadListener(private val loader: CoverImageUpdater) : RequestListener<Drawable> {
     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean) = false
 
     override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
