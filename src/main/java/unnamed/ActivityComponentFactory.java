@@ -35,7 +35,7 @@ public final class ActivityComponentFactory extends ComponentBuilder {
         mainActivity.loopPlayer = this.appComponent.loopPlayerProvider.get();
         // The one settings store, so the session LoopPlayer stores is the one restored here.
         mainActivity.settingsRepository = this.appComponent.settingsProvider.get();
-        mainActivity.fileManager = this.appComponent.fileManagerProvider.get();
+        mainActivity.mediaLibrary = this.appComponent.mediaLibraryProvider.get();
         mainActivity.coverService = this.appComponent.coverServiceProvider.get();
         mainActivity.billingService = this.appComponent.billingServiceProvider.get();
         mainActivity.raterAdapter = this.appComponent.raterAdapterProvider.get();

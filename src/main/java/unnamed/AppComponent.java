@@ -12,7 +12,7 @@ public final class AppComponent implements BackgroundServiceInjector {
     public final LoopPlayerApplication application;
     public final Provider<LoopPlayer> loopPlayerProvider;
     public final Provider<SettingsService> settingsProvider;
-    public final Provider<MediaLibrary> fileManagerProvider;
+    public final Provider<MediaLibrary> mediaLibraryProvider;
     public final Provider<PlaylistRepository> playlistRepositoryProvider;
     public final Provider<CoverService> coverServiceProvider;
     public final Provider<BillingService> billingServiceProvider;
@@ -26,7 +26,7 @@ public final class AppComponent implements BackgroundServiceInjector {
         this.application = application;
         this.loopPlayerProvider = application::getLoopPlayer;
         this.settingsProvider = application::getSettings;
-        this.fileManagerProvider = application::getMediaLibrary;
+        this.mediaLibraryProvider = application::getMediaLibrary;
         this.playlistRepositoryProvider = application::getPlaylistRepository;
         this.coverServiceProvider = application::getCoverService;
         this.billingServiceProvider = application::getBillingService;

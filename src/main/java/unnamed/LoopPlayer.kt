@@ -54,7 +54,7 @@ class LoopPlayer(
     @JvmField
     val settings: SettingsService,
     @JvmField
-    val fileManager: MediaLibrary,
+    val mediaLibrary: MediaLibrary,
     @JvmField
     val playlistRepository: PlaylistRepository,
     @JvmField
@@ -761,10 +761,10 @@ class LoopPlayer(
         // A non-numeric ID becomes null. The playlist is then not found, and the result is false.
         val playlistSafe = playlistRepository.findValidPlaylist(playlistId.toLongOrNull()) ?: return false
         val playlistItems = playlistSafe.items ?: return false
-        fileManager.scan()
+        mediaLibrary.scan()
         val items = ArrayList<MediaFile>()
         for (item in playlistItems) {
-            val mediaFile = fileManager.findEntry(item.fileId, false)
+            val mediaFile = mediaLibrary.findEntry(item.fileId, false)
             // The context is stored as the application context so playlist items do not hold on to
             // a shorter-lived context.
             mediaFile?.context = playlistItemContext?.applicationContext

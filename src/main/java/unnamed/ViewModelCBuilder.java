@@ -28,13 +28,13 @@ public final class ViewModelCBuilder {
             case "com.ixvabex.loopplayerii.ui.player.PlayerViewModel":
                 return new PlayerViewModel(appComponent.loopPlayerProvider.get(), appComponent.settingsProvider.get(),
                         appComponent.billingServiceProvider.get(), appComponent.dialogControllerProvider.get(),
-                        appComponent.playlistRepositoryProvider.get(), appComponent.fileManagerProvider.get());
+                        appComponent.playlistRepositoryProvider.get(), appComponent.mediaLibraryProvider.get());
             case "com.ixvabex.loopplayerii.ui.looppicker.LoopPickerViewModel":
-                return new LoopPickerViewModel(appComponent.loopPlayerProvider.get(), appComponent.fileManagerProvider.get(),
+                return new LoopPickerViewModel(appComponent.loopPlayerProvider.get(), appComponent.mediaLibraryProvider.get(),
                         appComponent.playlistRepositoryProvider.get(), new StringRepository(appComponent.application),
                         appComponent.dialogControllerProvider.get(), appComponent.settingsProvider.get());
             case "com.ixvabex.loopplayerii.ui.medialoader.MediaLoaderViewModel":
-                return new MediaLoaderViewModel(appComponent.loopPlayerProvider.get(), appComponent.fileManagerProvider.get(),
+                return new MediaLoaderViewModel(appComponent.loopPlayerProvider.get(), appComponent.mediaLibraryProvider.get(),
                         appComponent.playlistRepositoryProvider.get(), appComponent.settingsProvider.get(),
                         appComponent.dialogControllerProvider.get(), appComponent.dialogControllerProvider.get());
             case "com.ixvabex.loopplayerii.ui.playlisteditor.PlaylistEditorViewModel":

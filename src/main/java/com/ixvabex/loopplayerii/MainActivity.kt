@@ -46,7 +46,7 @@ class MainActivity : BaseActivity() {
     @Inject
     lateinit var settingsRepository: SettingsService
     @Inject
-    lateinit var fileManager: MediaLibrary
+    lateinit var mediaLibrary: MediaLibrary
     @Inject
     lateinit var coverService: CoverService
     @Inject
@@ -104,7 +104,7 @@ class MainActivity : BaseActivity() {
                     val filePath = settingsRepository.lastMediaFileId.requireValue()
                     // A file that can no longer be found leads to clearing the saved session
                     // below, rather than restoring a broken bookmark.
-                    val mediaItem = fileManager.findEntry(filePath, true)
+                    val mediaItem = mediaLibrary.findEntry(filePath, true)
                     if (mediaItem != null) {
                         // Negative stored times are clamped to 0, e.g. -5 becomes 0.
                         val bookmark = Bookmark(
@@ -122,7 +122,7 @@ class MainActivity : BaseActivity() {
                         mediaItem.context = applicationContext
                         bookmark.mediaFile = mediaItem
 
-                        // A missing playlist name is passed as an empty string.
+                        // A missing playlist id is passed as an empty string.
                         viewModel.loadPlaylist(bookmark, settingsRepository.lastPlaylistId.value ?: "")
                         viewModel.selectBookmark(settingsRepository.lastSelectedBookmark.value ?: 100)
                     } else {

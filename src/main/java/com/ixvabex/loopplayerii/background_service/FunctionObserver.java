@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Adapts a Function1 to a ValueObserver. Two instances are equal when they wrap equal functions,
+ * Adapts a Function1 to a lifecycle Observer. Two instances are equal when they wrap equal functions,
  * so adding or removing observers by equality treats wrappers of the same function as one.
  */
 public final class FunctionObserver implements Observer, FunctionAdapter {
