@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * treeType 1 lists the file manager's items and 2 lists the playlists; any other value browses the
  * folder at currentPath.
  */
-suspend fun ChangeTreeTypeCoroutine(
+suspend fun changeTreeType(
     viewModel: MediaLoaderViewModel,
     treeType: Int,
     currentPath: String?
@@ -52,5 +52,5 @@ class ChangeTreeTypeCoroutine(
     private val currentPath: String?,
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = ChangeTreeTypeCoroutine(viewModel, treeType, currentPath)
+    override suspend fun invoke(scope: CoroutineScope) = changeTreeType(viewModel, treeType, currentPath)
 }

@@ -22,7 +22,7 @@ class DeletePlaylistAction(
                     db.execSQL("DELETE FROM playlist WHERE id = ?", arrayOf<Any>(playlistId))
                 }
             }
-            ChangeTreeTypeCoroutine(viewModel, 2, null)
+            changeTreeType(viewModel, 2, null)
         }
     }
 }

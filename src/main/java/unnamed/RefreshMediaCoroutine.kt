@@ -11,6 +11,6 @@ class RefreshMediaCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.audioFileManager.scan()
-        ChangeTreeTypeCoroutine(viewModel, viewModel._selectionIndex.value!!, null)
+        changeTreeType(viewModel, viewModel._selectionIndex.value!!, null)
     }
 }

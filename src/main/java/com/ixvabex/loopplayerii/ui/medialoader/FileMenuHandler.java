@@ -42,16 +42,15 @@ public final class FileMenuHandler extends Lambda implements Function2 {
         if (!fragment.getViewModel().playlists.isEmpty()) {
             var popup = new PopupMenu(fragment.requireContext(), view);
             int count = 0;
-            for (Object re : fragment.getViewModel().playlists) {
+            for (Playlist playlist : fragment.getViewModel().playlists) {
                 if (count < 0) {
                     CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 int index = count;
-                Playlist prof = (Playlist) re;
                 // The item id and order equal the playlist index, so the click listener can map an
                 // id back to a playlist.
-                popup.getMenu().add(0, index, index, prof.getName());
+                popup.getMenu().add(0, index, index, playlist.getName());
                 count++;
             }
 

@@ -34,7 +34,7 @@ public final class MediaLoaderViewModel extends ViewModel {
    public final LoopPlayer loopPlayer;
    public final MediaLibrary audioFileManager;
    public final PlaylistRepository playlistRepository;
-   public final SettingsService sessionArgs;
+   public final SettingsService settings;
    public final DialogController dialogController;
    public final DialogController toastController;
    public final MutableLiveData<Integer> _selectionIndex;
@@ -45,12 +45,12 @@ public final class MediaLoaderViewModel extends ViewModel {
    public final MutableLiveData files;
    public String filterText;
 
-   public MediaLoaderViewModel(LoopPlayer loopPlayer, MediaLibrary audioFileManager, PlaylistRepository playlistRepository, SettingsService sessionArgs, DialogController dialogController, DialogController toastController) {
+   public MediaLoaderViewModel(LoopPlayer loopPlayer, MediaLibrary audioFileManager, PlaylistRepository playlistRepository, SettingsService settings, DialogController dialogController, DialogController toastController) {
       super();
       this.loopPlayer = loopPlayer;
       this.audioFileManager = audioFileManager;
       this.playlistRepository = playlistRepository;
-      this.sessionArgs = sessionArgs;
+      this.settings = settings;
       this.dialogController = dialogController;
       this.toastController = toastController;
       // The selection index starts at 0, and selectionIndex exposes the same object under a second
@@ -72,8 +72,8 @@ public final class MediaLoaderViewModel extends ViewModel {
       BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadPlaylistsCoroutine(this, null));
       // The tree type and path are read from the session once, here, and passed by value to the
       // coroutine; later changes to the session do not affect this launch.
-      int treeType = ((Number) sessionArgs.treeType.getValue()).intValue();
-      String treePath = (String) sessionArgs.treePath.getValue();
+      int treeType = ((Number) settings.treeType.getValue()).intValue();
+      String treePath = (String) settings.treePath.getValue();
       BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChangeTreeTypeCoroutine(this, treeType, treePath, null));
    }
 
