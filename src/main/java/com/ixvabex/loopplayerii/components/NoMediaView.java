@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.ixvabex.loopplayerii.R;
 import com.ixvabex.loopplayerii.ui.player.PlayerFragment;
 
-import unnamed.AnimatedDrawableHelper;
+import unnamed.DrawableAnimations;
 import unnamed.FragmentClickListener;
 import unnamed.HelpClickListener;
 import kotlin.jvm.internal.Intrinsics;
@@ -37,7 +37,7 @@ public final class NoMediaView extends RelativeLayout {
         Drawable drawable = settingsButtion.getDrawable();
         if (drawable != null) {
             // Starts the settings icon's animation when its drawable exists.
-            AnimatedDrawableHelper.start(drawable);
+            DrawableAnimations.start(drawable);
         }
         settingsButtion.setOnClickListener(new FragmentClickListener(fragment, 4));
         findViewById(R.id.bookmarks_button).setOnClickListener(new FragmentClickListener(fragment, 2));

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.ixvabex.loopplayerii.R;
 
-import unnamed.AnimatedDrawableHelper;
+import unnamed.DrawableAnimations;
 import unnamed.FragmentBackClickListener;
 
 public final class HelpFragment extends Fragment {
@@ -24,7 +24,7 @@ public final class HelpFragment extends Fragment {
         Drawable backgroundDrawable = btn.getDrawable();
         if (backgroundDrawable != null) {
             // Applied only when the button has a drawable, since getDrawable can return null.
-            AnimatedDrawableHelper.start(backgroundDrawable);
+            DrawableAnimations.start(backgroundDrawable);
         }
 
         btn.setOnClickListener(new FragmentBackClickListener(3, this));

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import java.util.Locale;
 
-import unnamed.AnimatedDrawableHelper;
+import unnamed.DrawableAnimations;
 import kotlin.jvm.internal.Ref.BooleanRef;
 import unnamed.FragmentLoopPickerBinding;
 import kotlin.jvm.functions.Function1;
@@ -40,7 +40,7 @@ public final class FilterTextChangeHandler extends Lambda implements Function1 {
 
             // Start the animated icon
             Drawable drawable = ((FragmentLoopPickerBinding) fragment.binding).clearFilterButton.getDrawable();
-            AnimatedDrawableHelper.start(drawable);
+            DrawableAnimations.start(drawable);
 
             searchState.element = false;
         } else if (!StringsKt.isBlank(filterText) && !searchState.element) {
@@ -49,7 +49,7 @@ public final class FilterTextChangeHandler extends Lambda implements Function1 {
 
             // Start the animated icon
             Drawable drawable = ((FragmentLoopPickerBinding) fragment.binding).clearFilterButton.getDrawable();
-            AnimatedDrawableHelper.start(drawable);
+            DrawableAnimations.start(drawable);
 
             searchState.element = true;
         }

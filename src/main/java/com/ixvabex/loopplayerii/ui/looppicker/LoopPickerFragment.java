@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import unnamed.AnimatedDrawableHelper;
+import unnamed.DrawableAnimations;
 import unnamed.BaseBindingFragment;
 import unnamed.BookmarkAdapter;
 import kotlin.jvm.internal.Ref.BooleanRef;
@@ -102,7 +102,7 @@ public final class LoopPickerFragment extends BaseBindingFragment<FragmentLoopPi
         // Start the home button's animated icon
         Drawable drawable = ((FragmentLoopPickerBinding) binding).homeButton.getDrawable();
         // Starts the home icon animation when the view is bound.
-        AnimatedDrawableHelper.start(drawable);
+        DrawableAnimations.start(drawable);
         View root = binding.root;
         // The root is set up for a fade here and only faded in once hasBookmarks first reports, so
         // the list and the empty state never flash before the state is known.

@@ -31,7 +31,7 @@ import com.ixvabex.loopplayerii.components.PlayerView;
 
 import unnamed.AdConfig;
 import unnamed.AdsManager;
-import unnamed.AnimatedDrawableHelper;
+import unnamed.DrawableAnimations;
 import unnamed.BaseFragment;
 import unnamed.CoverImageUpdater;
 import unnamed.CurrentPlaylistObserver;
@@ -266,7 +266,7 @@ public final class PlayerFragment extends BaseFragment {
                   if (animatedIcon != null) {
                      Drawable drawable = animatedIcon.getDrawable();
                      if (drawable != null) {
-                        AnimatedDrawableHelper.start(drawable);
+                        DrawableAnimations.start(drawable);
                      }
                   }
                   model.remainingTime.observe(viewOwner, new PlayerView.FunctionObserver(new DurationObserver(playerView)));

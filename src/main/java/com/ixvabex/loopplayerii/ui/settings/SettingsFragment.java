@@ -36,7 +36,7 @@ import kotlin.jvm.internal.Reflection;
 import unnamed.ActionListener;
 import unnamed.AdConfig;
 import unnamed.AdsManager;
-import unnamed.AnimatedDrawableHelper;
+import unnamed.DrawableAnimations;
 import unnamed.BaseBindingFragment;
 import unnamed.CallbackAdapter;
 import unnamed.Event;
@@ -180,7 +180,7 @@ public final class SettingsFragment extends BaseBindingFragment<FragmentSettings
         Intrinsics.checkNotNull(viewBinding2);
         Drawable drawable = ((FragmentSettingsBinding) viewBinding2).homeButton.getDrawable();
         Intrinsics.checkNotNullExpressionValue(drawable, "binding.homeButton.drawable");
-        AnimatedDrawableHelper.start(drawable);
+        DrawableAnimations.start(drawable);
 
         // Observe event -> recreate activity
         LiveData recreateLive = this.getViewModel().recreateEvent;
