@@ -11,11 +11,11 @@ import kotlin.text.StringsKt;
  * is no number (e.g. empty) is refused: nothing changes.
  */
 public final class IndexedListener implements DialogInterface.OnClickListener {
-    public final Object source;
+    public final EditText source;
     public final int index;
-    public final Object action;
+    public final Function1 action;
 
-    public IndexedListener(Object source, int index, Object action) {
+    public IndexedListener(EditText source, int index, Function1 action) {
         this.source = source;
         this.index = index;
         this.action = action;
@@ -23,9 +23,9 @@ public final class IndexedListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Integer value = StringsKt.toIntOrNull(((EditText) this.source).getText().toString());
+        Integer value = StringsKt.toIntOrNull(this.source.getText().toString());
         if (value != null) {
-            ((Function1) this.action).invoke(value);
+            this.action.invoke(value);
         }
     }
 }
