@@ -97,14 +97,14 @@ public final class SettingsFragment extends BaseBindingFragment<FragmentSettings
         ActivityResultContracts.OpenDocument contract = new ActivityResultContracts.OpenDocument();
         // Results from the document picker come back through the CallbackAdapter, which holds this
         // fragment.
-        this.restoreLauncher = (ActivityResultLauncher) registerForActivityResult(
+        this.restoreLauncher = registerForActivityResult(
                 contract,
                 new CallbackAdapter(23, this)
         );
 
-        ActivityResultContracts.CreateDocument requestContract = new ActivityResultContracts.CreateDocument("*/*");
-        this.backupLauncher = (ActivityResultLauncher) registerForActivityResult(
-                requestContract,
+        ActivityResultContracts.CreateDocument backupContract = new ActivityResultContracts.CreateDocument("*/*");
+        this.backupLauncher = registerForActivityResult(
+                backupContract,
                 new ResultCallback(this)
         );
     }
