@@ -39,7 +39,7 @@ import unnamed.RaterAdapter;
 public class HelpAndBuyTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** MainActivity showing the help screen (the player, the usual way there, is not built yet) */
+    /** MainActivity showing the help screen as its start destination */
     private static NavController showHelp(MainActivity activity) {
         NavController navController = ((NavHostFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.nav_host_fragment)).getNavController();
@@ -160,12 +160,7 @@ public class HelpAndBuyTest {
     public void helpBuyRowStartsThePurchaseAndToastsAFailedStart() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
-        NavController navController = ((NavHostFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment)).getNavController();
-        NavGraph graph = navController.getNavInflater().inflate(R.xml.nav_graph);
-        graph.setStartDestination(R.id.helpFragment);
-        navController.setGraph(graph);
-        ShadowLooper.idleMainLooper();
+        showHelp(activity);
         PlayStore.get(app).startFails = true;
         activity.findViewById(R.id.buy_button).performClick();
         assertEquals(app.getString(R.string.billing_purchase_failed), ShadowToast.getTextOfLatestToast());
